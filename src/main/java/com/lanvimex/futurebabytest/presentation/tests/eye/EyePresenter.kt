@@ -1,0 +1,194 @@
+package com.lanvimex.futurebabytest.presentation.tests.eye
+
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+
+import androidx.core.content.ContextCompat
+
+import com.lanvimex.futurebabytest.R
+
+class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
+
+    private var handler: Handler? = null
+
+    private var checkedBoy: Int? = null
+    private var checkedGirl: Int? = null
+
+    /**
+     * Property initializers run before init, so constructing the presenter throws if the view has
+     * no context yet.
+     */
+    private var greenEye: Drawable? = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_eye_result_green)
+    private var blueEye: Drawable? = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_eye_result_blue)
+    private var brownEye: Drawable? = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_eye_result_brown)
+
+    private val runnablePercent = Runnable { view.setPercent() }
+    private val runnableBoy = Runnable { view.startAnimationBoy(getCheckedHand(checkedBoy)) }
+    private val runnableVsIn = Runnable { view.startAnimationVs() }
+    private val runnableVsOut = Runnable { view.startAnimationVsOut() }
+    private val runnableHandOut = Runnable { view.startAnimationHandOut() }
+    private val runnableChance = Runnable { view.startAnimationChance(getChance()) }
+    private val runnableGreat = Runnable { view.startAnimationGreat(getResultTest()) }
+
+
+    init {
+        view.setChanceSize()
+    }
+
+    override fun onResume() {
+        handler = Handler(Looper.getMainLooper())
+        // A fresh handler replaces any earlier one; removeAnimationRunnable cancels only through
+        // the current one.
+        handler?.postDelayed(runnablePercent,100)
+    }
+
+    override fun onBackClicked() { view.onBackPressed() }
+    override fun onBackPressed() { removeAnimationRunnable() }
+
+    private fun unblockButton() {
+        // The start button stays blocked until both a girl and a boy choice exist, so
+        // getResultTest normally sees both set.
+        if (checkedGirl != null && checkedBoy != null)
+            view.unblockStartButton()
+    }
+
+    override fun checkedGirl(checkedIndex: Int) {
+        checkedGirl = checkedIndex
+        unblockButton()
+    }
+
+    override fun checkedBoy(checkedIndex: Int) {
+        checkedBoy = checkedIndex
+        unblockButton()
+    }
+
+    override fun onStartButtonClicked() {
+        // The girl's eye shows at once; the remaining steps follow in startAnimation.
+        view.startAnimationGirl(getCheckedHand(checkedGirl))
+        startAnimation()
+    }
+
+    private fun getCheckedHand(checkedIndex: Int?): Drawable? {
+        // Null or any index above 1 shows brown.
+        return when (checkedIndex) {
+            0 -> { greenEye }
+            1 -> { blueEye }
+            else -> { brownEye }
+        }
+    }
+
+    /**
+     * Steps fire one second apart in this order: boy, vs in, vs out, hand out, chance, result.
+     */
+    private fun startAnimation() {
+        handler = Handler(Looper.getMainLooper())
+        handler?.postDelayed(runnableBoy,1000)
+        handler?.postDelayed(runnableVsIn,2000)
+        handler?.postDelayed(runnableVsOut,3000)
+        handler?.postDelayed(runnableHandOut,4000)
+        handler?.postDelayed(runnableChance,5000)
+        handler?.postDelayed(runnableGreat,6000)
+    }
+
+    private fun getResultTest(): Drawable? {
+        val i = when (checkedGirl) {
+            0 -> { matchWithGreen(checkedBoy) }
+            1 -> { matchWithBlue(checkedBoy) }
+            2 -> { matchWithBrown(checkedBoy) }
+            else -> { 0 }
+        }
+        return when (i) {
+            0 -> { greenEye }
+            1 -> { blueEye }
+            else -> { brownEye }
+        }
+    }
+
+    // Each matchWith* returns a random eye colour index: 0 green, 1 blue, 2 brown
+    private fun matchWithGreen(checkedBoy: Int?): Int {
+        val random = Math.random() * 100
+        return when (checkedBoy) {
+            0 -> { if (random in 0.0F..0.9F) 2 else if (random in 1.0F..25.0F) 1 else 0 }
+            1 -> { if (random in 0.0F..50.0F) 0 else 1 }
+            else -> { if (random in 0.0F..12.5F) 1 else if (random in 12.6F..37.5F) 0 else 2 }
+        }
+    }
+
+    private fun matchWithBlue(checkedBoy: Int?): Int {
+        val random = Math.random() * 100
+        return when (checkedBoy) {
+            0 -> { if (random in 0.0F..50.0F) 0 else 1 }
+            1 -> { if (random in 0.0F..1.0F) 0 else 1 }
+            else -> { if (random in 0.0F..50.0F) 2 else 1 }
+        }
+    }
+
+    private fun matchWithBrown(checkedBoy: Int?): Int {
+        val random = Math.random() * 100
+        return when (checkedBoy) {
+            0 -> { if (random in 0.0F..12.5F) 1 else if (random in 12.6F..37.5F) 0 else 2 }
+            1 -> { if (random in 0.0F..50.0F) 2 else 1 }
+            else -> { if (random in 0.0F..6.25F) 1 else if (random in 6.26F..18.75F) 0 else 2 }
+        }
+    }
+
+    private fun getChance(): List<Int> {
+        // Only green with brown changes the split, and swapping who picked which swaps the two
+        // entries.
+        var listChance = listOf(50,50)
+        if (checkedGirl == 0 && checkedBoy == 2) listChance = listOf(63,37)
+        if (checkedGirl == 2 && checkedBoy == 0) listChance = listOf(37,63)
+        return listChance
+    }
+
+    private fun removeAnimationRunnable() {
+        handler?.removeCallbacks(runnablePercent)
+        handler?.removeCallbacks(runnableBoy)
+        handler?.removeCallbacks(runnableVsIn)
+        handler?.removeCallbacks(runnableVsOut)
+        handler?.removeCallbacks(runnableHandOut)
+        handler?.removeCallbacks(runnableChance)
+        handler?.removeCallbacks(runnableGreat)
+        // Clearing the handler leaves later postDelayed calls in this class as no-ops until a new
+        // handler is made.
+        handler = null
+    }
+
+    override fun animationStartedBoy(progress: Int) {
+        // Example: progress 50 gives 50 + 1 + getProgressOffset(50) = 57; progress 95 stays 95.
+        val offset = if (progress < 91) 1 else 0
+        val percentsProgress = progress + offset + getProgressOffset(100 - progress)
+        view.setProgressBoy(percentsProgress)
+    }
+
+    override fun animationStartedGirl(progress: Int) {
+        // Example: progress 50 gives 50 - 6 + 1 = 45; progress 5 stays 5.
+        val offset = if (progress > 9) 1 else 0
+        val percentsProgress = progress - getProgressOffset(progress) + offset
+        view.setProgressGirl(percentsProgress)
+    }
+
+    override fun onGreatButtonClicked() {
+        removeAnimationRunnable()
+        view.restartTest()
+    }
+
+    // Correction applied to the shown percentage, growing stepwise with the progress
+    private fun getProgressOffset(progress: Int): Int {
+        return when (progress) {
+            in 9..15 -> 1
+            in 16..22 -> 2
+            in 23..29 -> 3
+            in 30..36 -> 4
+            in 37..43 -> 5
+            in 44..50 -> 6
+            in 51..57 -> 7
+            in 58..64 -> 8
+            in 65..73 -> 9
+            in 74..82 -> 10
+            in 83..90 -> 11
+            else -> 0
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package com.lanvimex.futurebabytest.presentation.tests.talents
+
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import com.lanvimex.futurebabytest.R
+
+/**
+ * Both picks unlock start, then a sequence of steps one second apart ends on the result image.
+ */
+class TalentsPresenter(val view: TalentsContract.View) : TalentsContract.Presenter {
+
+    private var checkedGirl: Int? = null
+    private var checkedBoy: Int? = null
+
+    private var handler: Handler? = null
+
+    /**
+     * Throws at construction if the view has no context. The three images are loaded once and
+     * reused.
+     */
+    private val music = view.context!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_music) }
+    private val sport = view.context!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_sport) }
+    private val art = view.context!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_art) }
+
+    private val runnablePercent = Runnable {
+        view.setPercent()
+    }
+
+    /**
+     * Runnables are kept as fields so removeAnimationRunnable can cancel these same instances.
+     */
+    private val runnableBoy = Runnable {
+        view.startAnimationBoy(getCheckedHand(checkedBoy))
+    }
+
+    private val runnableVsIn = Runnable {
+        view.startAnimationVs()
+    }
+
+    private val runnableVsOut = Runnable {
+        view.startAnimationVsOut()
+    }
+
+    private val runnableHandOut = Runnable {
+        view.startAnimationHandOut()
+    }
+
+    private val runnableChance = Runnable {
+        view.startAnimationChance(getChance())
+    }
+
+    private val runnableGreat = Runnable {
+        view.startAnimationGreat(getResultTest())
+    }
+
+    init {
+        view.setChanceSize()
+    }
+
+    override fun onResume() {
+        handler = Handler(Looper.getMainLooper())
+        handler?.postDelayed(runnablePercent, 100)
+    }
+
+    override fun onBackClicked() {
+        view.onBackPressed()
+    }
+
+    override fun onBackPressed() {
+        removeAnimationRunnable()
+    }
+
+    private fun unblockButton(){
+        if (checkedGirl != null && checkedBoy != null){ view.unblockStartButton() }
+    }
+
+    override fun checkedGirl(checkedIndex: Int){
+        checkedGirl = checkedIndex
+        unblockButton()
+    }
+
+    override fun checkedBoy(checkedIndex: Int){
+        checkedBoy = checkedIndex
+        unblockButton()
+    }
+
+    override fun onStartButtonClicked() {
+        view.startAnimationGirl(getCheckedHand(checkedGirl))
+        startAnimation()
+    }
+
+    /**
+     * 0 maps to music, 1 to sport, and anything else, null included, to art.
+     */
+    private fun getCheckedHand(check: Int?) : Drawable? {
+        return when (check) {
+            0 -> music
+            1 -> sport
+            else -> art
+        }
+    }
+
+    private fun startAnimation(){
+        handler = Handler(Looper.getMainLooper())
+        // Steps fire one second apart, from 1000 to 6000 ms. The result shows last, after the
+        // chance bars.
+        handler?.postDelayed(runnableBoy, 1000)
+        handler?.postDelayed(runnableVsIn, 2000)
+        handler?.postDelayed(runnableVsOut, 3000)
+        handler?.postDelayed(runnableHandOut, 4000)
+        handler?.postDelayed(runnableChance, 5000)
+        handler?.postDelayed(runnableGreat, 6000)
+    }
+
+    private fun getResultTest() : Drawable? {
+        // Example: girl 1 and boy 0 give 2, which is art. With no girl pick the result is music.
+        val result = when (checkedGirl){
+            0 -> { matchWithMusic(checkedBoy)}
+            1 -> { matchWithSport(checkedBoy)}
+            2 -> { matchWithArt(checkedBoy)}
+            else ->  0
+        }
+        return when (result){
+            0 -> music
+            1 -> sport
+            else -> art
+        }
+    }
+
+    private fun matchWithMusic(checkedBoy: Int?) : Int{
+        return if (checkedBoy == 0) 1 else 2
+    }
+
+    private fun matchWithSport(checkedBoy: Int?) : Int{
+        return when (checkedBoy){
+            0 -> 2
+            1 -> 1
+            else -> 0
+        }
+    }
+
+    private fun matchWithArt(checkedBoy: Int?) : Int{
+        return if (checkedBoy == 0) 2 else 0
+    }
+
+    private fun getChance() : List<Int>{
+        // Two pick pairs tilt the split. They cannot both match, so at most one override applies.
+        var chance =  listOf(50, 50)
+        if (checkedGirl == 0 && checkedBoy == 2){
+            chance =  listOf(40, 60)
+        }
+        if (checkedGirl == 2 && checkedBoy == 0){
+            chance =  listOf(60, 40)
+        }
+        return chance
+    }
+
+    private fun removeAnimationRunnable(){
+        handler?.removeCallbacks(runnablePercent)
+        handler?.removeCallbacks(runnableBoy)
+        handler?.removeCallbacks(runnableVsIn)
+        handler?.removeCallbacks(runnableVsOut)
+        handler?.removeCallbacks(runnableHandOut)
+        handler?.removeCallbacks(runnableChance)
+        handler?.removeCallbacks(runnableGreat)
+        // Nulled so later posts need onResume or startAnimation to build a new handler.
+        handler = null
+    }
+
+    override fun animationStartedBoy(progress: Int) {
+        // The boy side is mirrored. Example: progress 50 gives offset 6, so 50 + 6 + 1 = 57. The
+        // girl side gives 50 - 6 + 1 = 45.
+        val offsetProgress = getProgressOffset(100 - progress)
+        view.setProgressBoy(progress + offsetProgress + if (progress < 91) 1 else 0)
+    }
+
+    override fun animationStartedGirl(progress: Int) {
+        val offsetProgress = getProgressOffset(progress)
+        view.setProgressGirl(progress - offsetProgress + if (progress > 9) 1 else 0)
+    }
+
+    override fun onGreatButtonClicked() {
+        removeAnimationRunnable()
+        view.restartTest()
+    }
+
+    override fun purchaseStatus(status: Boolean) {
+        if (status){
+            view.openAccess()
+        } else {
+            view.closeAccess()
+        }
+    }
+
+    private fun getProgressOffset(progress: Int) : Int{
+        // Ranges step across 9..90: 9..15 gives 1, up to 83..90, which gives 11. Below 9 or above
+        // 90 the offset is 0.
+        return when (progress){
+            in (91 - 82)..(91 - 76) -> 1
+            in (91 - 75)..(91 - 69) -> 2
+            in (91 - 68)..(91 - 62) -> 3
+            in (91 - 61)..(91 - 55) -> 4
+            in (91 - 54)..(91 - 48) -> 5
+            in (91 - 47)..(91 - 41) -> 6
+            in (91 - 40)..(91 - 34) -> 7
+            in (91 - 33)..(91 - 27) -> 8
+            in (91 - 26)..(91 - 18) -> 9
+            in (91 - 17)..(91 - 9) -> 10
+            in (91 - 8)..(91 - 1) -> 11
+            else -> 0
+        }
+    }
+}
