@@ -57,7 +57,7 @@ object AdsHelper {
         initSadManager()
         SadManager.addSAdManagerListener(mSadManagerListener)
         // !! throws if Manager has no Shared yet, so Manager must be initialised before this call.
-        preferences = Manager.getShared()!!
+        preferences = Manager.shared!!
     }
 
     fun toggleTrial(isTrial: Boolean, context: Context) {

@@ -239,7 +239,7 @@ object PurchaseHelper : CheckUpdate() {
 
     private const val IAP_RESULT_CODE = 4002
 
-    private val mockPurchaseManagerObserver = object : MockPurchaseManagerObserver() {
+    private val mockPurchaseManagerObserver = object : MockPurchaseManagerObserver {
         override fun didUpdateSubscriptions() {
            Log.e("PurchaseHelper", "didUpdateSubscriptions()")
 

@@ -85,7 +85,7 @@ class FutureBabyTestActivity : AppCompatActivity(), AllTestContract.View {
         supportFragmentManager.fragments.forEach {
             if (it is NavHostFragment) {
                 it.childFragmentManager.fragments.forEach { fragment ->
-                    if (fragment is ScannerFragment && fragment.isShowLoader) {
+                    if (fragment is ScannerFragment && fragment.isShowLoader()) {
                         // Блокирует кнопку назад всплывающей загрузку
                         return
                     }
@@ -116,9 +116,9 @@ class FutureBabyTestActivity : AppCompatActivity(), AllTestContract.View {
                                 // A parent of 111 stores the crop as motherImage; any other value
                                 // stores it as fatherImage.
                                 if (fragment.parent == 111) {
-                                    fragment.motherImage = result.uri
+                                    fragment.setMotherImage(result.uri)
                                 } else {
-                                    fragment.fatherImage = result.uri
+                                    fragment.setFatherImage(result.uri)
                                 }
                             }
                         }

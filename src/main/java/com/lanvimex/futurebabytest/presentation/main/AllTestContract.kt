@@ -8,7 +8,7 @@ import android.content.Context
  */
 interface AllTestContract {
     interface View{
-        fun getContext(): Context
+        fun getContext(): Context?
         fun closeAccess()
         fun openAccess()
         fun openScanner()

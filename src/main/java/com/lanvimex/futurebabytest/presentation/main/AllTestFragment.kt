@@ -77,7 +77,7 @@ class AllTestFragment : Fragment(), AllTestContract.View {
 
         // Manager.shared must be set before this fragment resumes; a null instance or status makes
         // the !! below throw.
-        val purchaseStatus: Boolean? = Manager.shared?.isPurchase
+        val purchaseStatus: Boolean? = Manager.shared?.isPurchase()
 
         presenter.purchaseStatus(purchaseStatus!!)
     }
@@ -94,7 +94,7 @@ class AllTestFragment : Fragment(), AllTestContract.View {
      */
     override fun openAccess() {
         val banner: LinearLayout =
-            (this.lifecycleActivity as FutureBabyTestActivity).binding.banner
+            (this.activity as FutureBabyTestActivity).binding.banner
 
         banner.visibility = View.GONE
         binding.buttonPremium.visibility = View.GONE
@@ -126,15 +126,26 @@ class AllTestFragment : Fragment(), AllTestContract.View {
             findNavController()
                 .navigate(R.id.action_allTestFragment_to_hairFragment)
         }
+
+        binding.imageLockBloodTest.visibility = View.INVISIBLE
+        binding.textButtonBloodTest.text = context?.getText(R.string.start)
+
+        binding.buttonBloodTest.setOnClickListener {
+            Manager.shared?.setPlace("blood")
+            AdsHelper.postEvent("test")
+
+            findNavController()
+                .navigate(R.id.action_allTestFragment_to_bloodFragment)
+        }
     }
 
     /**
-     * In the locked state the eye and hair buttons only log a "test.locked" event, and the scanner
+     * In the locked state the eye, hair and blood buttons only log a "test.locked" event, and the scanner
      * goes through the presenter's first-start check.
      */
     override fun closeAccess() {
         val banner: LinearLayout =
-            (this.lifecycleActivity as FutureBabyTestActivity).binding.banner
+            (this.activity as FutureBabyTestActivity).binding.banner
 
         banner.visibility = View.VISIBLE
         binding.buttonPremium.visibility = View.VISIBLE
@@ -155,6 +166,13 @@ class AllTestFragment : Fragment(), AllTestContract.View {
 
         binding.buttonHairTest.setOnClickListener {
             AdsHelper.postEventWithParameters("test.locked", hashMapOf("place" to "hair"))
+        }
+
+        binding.imageLockBloodTest.visibility = View.VISIBLE
+        binding.textButtonBloodTest.text = context?.getText(R.string.open)
+
+        binding.buttonBloodTest.setOnClickListener {
+            AdsHelper.postEventWithParameters("test.locked", hashMapOf("place" to "blood"))
         }
     }
 

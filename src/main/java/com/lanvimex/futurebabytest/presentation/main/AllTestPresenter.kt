@@ -8,7 +8,7 @@ class AllTestPresenter (val view: AllTestContract.View) : AllTestContract.Presen
     /**
      * Reads view.context at construction, so the view must already be attached.
      */
-    private val useCases = UseCasesFactory.createUseCases(view.context)
+    private val useCases = UseCasesFactory.createUseCases(view.getContext())
     private var handler: Handler? = null
     private var runnable: Runnable? = null
 

@@ -69,7 +69,7 @@ class ScannerFragment : Fragment(), ScannerContract.View {
             // saved file is used. The gallery returns the picked content Uri in result data.
             // Cancelled or failed results leave both images unchanged.
             val uri = if (isFileFromCamera) file?.toUri() else result.data?.data
-            uri?.let { (lifecycleActivity as FutureBabyTestActivity).startCrop(it) }
+            uri?.let { (activity as FutureBabyTestActivity).startCrop(it) }
         }
     }
 
@@ -104,12 +104,12 @@ class ScannerFragment : Fragment(), ScannerContract.View {
             }
 
         binding.toolbar.setNavigationOnClickListener {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
 
         binding.buttonPremium.setOnClickListener {
             // The place is set before posting so the event is tagged with the premium entry point.
-            Manager.shared?.place = "premium"
+            Manager.shared?.setPlace("premium")
             AdsHelper.postEvent("premium")
         }
 
@@ -124,7 +124,7 @@ class ScannerFragment : Fragment(), ScannerContract.View {
                     presenter.onButtonAddClicked()
                 }
             } else {
-                (lifecycleActivity as FutureBabyTestActivity).requestPermission()
+                (activity as FutureBabyTestActivity).requestPermission()
             }
         }
 
@@ -137,7 +137,7 @@ class ScannerFragment : Fragment(), ScannerContract.View {
                     presenter.onButtonAddClicked()
                 }
             } else {
-                (lifecycleActivity as FutureBabyTestActivity).requestPermission()
+                (activity as FutureBabyTestActivity).requestPermission()
             }
         }
 
@@ -186,7 +186,7 @@ class ScannerFragment : Fragment(), ScannerContract.View {
         super.onResume()
         // Runs on every resume, so returning from another screen re-tags the place and re-checks
         // purchase state.
-        Manager.shared?.place = "scan"
+        Manager.shared?.setPlace("scan")
         AdsHelper.postEvent("go_to_screen")
         // This throws if Manager.shared is null.
         presenter.purchaseStatus(Manager.shared?.isPurchase()!!)
@@ -323,7 +323,7 @@ class ScannerFragment : Fragment(), ScannerContract.View {
     }
 
     override fun getContentResolver(): ContentResolver? {
-        return lifecycleActivity?.contentResolver
+        return activity?.contentResolver
     }
 
     override fun sendEvent(time: Int) {
@@ -331,18 +331,18 @@ class ScannerFragment : Fragment(), ScannerContract.View {
         // is the event name itself.
         PreferenceStorage.putInt(context, PreferenceStorage.CROSSPROMO_FS_ENVIRONMENT, "timestamp", time)
         val eventName = "24h_offer"
-        val parameters: HashMap<String, String> = HashMap<String, String>()
+        val parameters: HashMap<String, Any> = HashMap<String, Any>()
         parameters["place"] = eventName
         AdsHelper.postEventWithParameters(eventName, parameters)
     }
 
     override fun openAccess() {
-        (lifecycleActivity as FutureBabyTestActivity).binding.banner.visibility = View.GONE
+        (activity as FutureBabyTestActivity).binding.banner.visibility = View.GONE
         binding.buttonPremium.visibility = View.GONE
     }
 
     override fun closeAccess() {
-        (lifecycleActivity as FutureBabyTestActivity).binding.banner.visibility = View.VISIBLE
+        (activity as FutureBabyTestActivity).binding.banner.visibility = View.VISIBLE
         binding.buttonPremium.visibility = View.VISIBLE
     }
 }

@@ -46,7 +46,7 @@ class SettingsFragment : Fragment() {
         }
         binding.toolbar.setNavigationOnClickListener {
             // Throws ClassCastException if the host activity is not FutureBabyTestActivity.
-            val activity = lifecycleActivity as FutureBabyTestActivity
+            val activity = activity as FutureBabyTestActivity
             activity.onBackPressed()
         }
     }

@@ -35,7 +35,7 @@ interface ResultContract{
         /**
          * genderChild is passed through as the fragment holds it, so it may be null.
          */
-        fun onCheckedBackgroundList(group: RadioGroup, checkedId: Int, genderChild: Int?)
+        fun onCheckedBackgroundList(group: RadioGroup?, checkedId: Int, genderChild: Int?)
 
     }
 }

@@ -71,7 +71,7 @@ class ResultFragment: Fragment(), ResultContract.View {
             ?.set("father", imageFather)
 
         binding.toolbar.setNavigationOnClickListener {
-            this@ResultFragment.lifecycleActivity?.onBackPressed()
+            this@ResultFragment.activity?.onBackPressed()
         }
 
         binding.buttonSend.setOnClickListener {
@@ -109,7 +109,7 @@ class ResultFragment: Fragment(), ResultContract.View {
                 ?.savedStateHandle
                 ?.remove<String>("father")
 
-            this@ResultFragment.lifecycleActivity?.onBackPressed()
+            this@ResultFragment.activity?.onBackPressed()
             true
         }
 
@@ -163,7 +163,7 @@ class ResultFragment: Fragment(), ResultContract.View {
      * The host must be FutureBabyTestActivity. Any other activity, or none, makes this cast throw.
      */
     override fun sendScreenshot(image: Uri) {
-        (this.lifecycleActivity as FutureBabyTestActivity)
+        (this.activity as FutureBabyTestActivity)
             .sendScreenshot(image)
     }
 

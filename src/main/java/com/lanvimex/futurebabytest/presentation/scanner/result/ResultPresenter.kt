@@ -110,7 +110,7 @@ class ResultPresenter(val view: ResultContract.View) : ResultContract.Presenter 
         } else {
             uri = saveImageInQ(image)
         }
-        view.sendScreenshot(uri)
+        uri?.let { view.sendScreenshot(it) }
     }
 
     private fun saveImageInLegacy(image: Bitmap?): Uri? {
@@ -140,7 +140,7 @@ class ResultPresenter(val view: ResultContract.View) : ResultContract.Presenter 
         val fileName = "IMG_${System.currentTimeMillis()}.jpg"
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             // Keeps the entry hidden from other apps until the bytes are written and the flag is
             // cleared.

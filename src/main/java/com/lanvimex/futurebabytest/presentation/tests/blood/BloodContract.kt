@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
  */
 interface BloodContract {
     interface View {
-        val context: Context?
+        fun getContext(): Context?
         fun setChanceSize()
         fun setProgressBoy(offsetProgress: Int)
         fun setProgressGirl(offsetProgress: Int)

@@ -103,7 +103,7 @@ class BloodFragment: Fragment(), BloodContract.View {
     override fun onBackPressed() {
         presenter.onBackPressed()
         // The presenter is told about the back press before the activity handles it.
-        getLifecycleActivity()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun setPercentGirl() {
@@ -239,7 +239,7 @@ class BloodFragment: Fragment(), BloodContract.View {
         animatorGirl.setIntValues(binding.seekGirl.progress, chance)
         animatorGirl.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
-            presenter.animationStartedGirl(value = value)
+            presenter.animationStartedGirl(progress = value)
         }
         animatorGirl.duration = 1500L
         animatorGirl.start()
@@ -260,7 +260,7 @@ class BloodFragment: Fragment(), BloodContract.View {
         animatorBoy.setIntValues(binding.seekBoy.progress, 100 - chance)
         animatorBoy.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
-            presenter.animationStartedBoy(value = value)
+            presenter.animationStartedBoy(progress = value)
         }
         animatorBoy.duration = 1500L
         animatorBoy.start()

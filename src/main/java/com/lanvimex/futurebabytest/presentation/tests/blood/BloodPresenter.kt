@@ -18,9 +18,9 @@ class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
     /**
      * Drawables are loaded once at construction; a null view.context makes the !! throw here.
      */
-    private val boy: Drawable? = ContextCompat.getDrawable(view.context!!, R.drawable.ic_blood_result_boy)
-    private val boyCh: Drawable? = ContextCompat.getDrawable(view.context!!, R.drawable.ic_blood_result_boy_ch)
-    private val girl: Drawable? = ContextCompat.getDrawable(view.context!!, R.drawable.ic_blood_result_girl)
+    private val boy: Drawable? = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_blood_result_boy)
+    private val boyCh: Drawable? = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_blood_result_boy_ch)
+    private val girl: Drawable? = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_blood_result_girl)
 
     // Runnables
     private val runnablePercent = object : Runnable {

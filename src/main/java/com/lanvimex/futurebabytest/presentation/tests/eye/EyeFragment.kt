@@ -117,7 +117,7 @@ class EyeFragment : Fragment(), EyeContract.View {
     override fun onBackPressed() {
         // The presenter is notified before the activity handles the back press.
         presenter.onBackPressed()
-        getLifecycleActivity()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun setPercentGirl() {

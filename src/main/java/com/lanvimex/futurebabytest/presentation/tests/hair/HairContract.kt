@@ -29,7 +29,7 @@ interface HairContract {
          * Must be non-null when the presenter is built, because its drawables are loaded from it
          * then.
          */
-        val context: Context?
+        fun getContext(): Context?
     }
 
     interface Presenter {

@@ -103,7 +103,7 @@ class HairFragment : Fragment(), HairContract.View {
     override fun onBackPressed() {
         presenter.onBackPressed()
         // The presenter is notified before the activity handles the back press.
-        getLifecycleActivity()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun setPercentGirl() {
@@ -144,7 +144,7 @@ class HairFragment : Fragment(), HairContract.View {
         }
     }
 
-    override fun startAnimationGirl(resource: Drawable) {
+    override fun startAnimationGirl(resource: Drawable?) {
         // The selection controls stay hidden until restartTest makes them visible again.
         binding.radioGroupGirl.visibility = View.INVISIBLE
         binding.radioGroupBoy.visibility = View.INVISIBLE
@@ -159,7 +159,7 @@ class HairFragment : Fragment(), HairContract.View {
         binding.imageSelectGirlHand.startAnimation(animation)
     }
 
-    override fun startAnimationBoy(resource: Drawable) {
+    override fun startAnimationBoy(resource: Drawable?) {
         binding.imageSelectBoyHand.setImageDrawable(resource)
 
         val animation = AnimationUtils.loadAnimation(context, R.anim.select_boy)
@@ -249,7 +249,7 @@ class HairFragment : Fragment(), HairContract.View {
         binding.seekBoy.progress = offsetProgress
     }
 
-    override fun startAnimationGreat(resource: Drawable) {
+    override fun startAnimationGreat(resource: Drawable?) {
         binding.imageResultTest.setImageDrawable(resource)
         val animation = AnimationUtils.loadAnimation(context, R.anim.great)
         binding.buttonGreat.startAnimation(animation)

@@ -18,13 +18,13 @@ class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
      * Throws at construction if the view has no context; the drawables are loaded once and reused
      * for every result.
      */
-    private val blond = ContextCompat.getDrawable(view.context!!, R.drawable.ic_hair_result_blond)
+    private val blond = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_hair_result_blond)
     private val lightBrown = ContextCompat.getDrawable(
-        view.context!!, R.drawable.ic_hair_result_light_bronw
+        view.getContext()!!, R.drawable.ic_hair_result_light_bronw
     )
-    private val red = ContextCompat.getDrawable(view.context!!, R.drawable.ic_hair_result_red)
-    private val chestnut = ContextCompat.getDrawable(view.context!!, R.drawable.ic_hair_result_chestnut)
-    private val black = ContextCompat.getDrawable(view.context!!, R.drawable.ic_hair_result_black)
+    private val red = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_hair_result_red)
+    private val chestnut = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_hair_result_chestnut)
+    private val black = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_hair_result_black)
 
     /**
      * Kept as fields so removeCallbacks can match the same instances that were posted.

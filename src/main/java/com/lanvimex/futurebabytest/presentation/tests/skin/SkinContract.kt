@@ -7,13 +7,13 @@ interface SkinContract {
 
     interface View {
         fun onBackPressed()
-        fun getContext(): Context
+        fun getContext(): Context?
         fun setPercent()
         fun setProgressGirl(offsetProgress: Int)
         fun setProgressBoy(offsetProgress: Int)
         fun unblockStartButton()
         fun setChanceSize()
-        fun startAnimationGreat(resource: Drawable)
+        fun startAnimationGreat(resource: Drawable?)
 
         fun startAnimationBoy(resource: Drawable?)
         fun startAnimationGirl(resource: Drawable?)

@@ -118,7 +118,7 @@ class SkinFragment : Fragment(), SkinContract.View {
 
     override fun onBackPressed() {
         presenter.onBackPressed()
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     // Centers the percent label over the seek bar's current progress position.
@@ -162,7 +162,7 @@ class SkinFragment : Fragment(), SkinContract.View {
         }
     }
 
-    override fun startAnimationGirl(resource: Drawable) {
+    override fun startAnimationGirl(resource: Drawable?) {
         // Selection controls stay hidden until restartTest shows them again.
         binding.radioGroupGirl.visibility = View.INVISIBLE
         binding.radioGroupBoy.visibility = View.INVISIBLE
@@ -177,7 +177,7 @@ class SkinFragment : Fragment(), SkinContract.View {
         binding.imageSelectGirlHand.startAnimation(animation)
     }
 
-    override fun startAnimationBoy(resource: Drawable) {
+    override fun startAnimationBoy(resource: Drawable?) {
         binding.imageSelectBoyHand.setImageDrawable(resource)
         val animation = AnimationUtils.loadAnimation(context, R.anim.select_boy)
 
@@ -280,7 +280,7 @@ class SkinFragment : Fragment(), SkinContract.View {
         binding.seekBoy.progress = offsetProgress
     }
 
-    override fun startAnimationGreat(resource: Drawable) {
+    override fun startAnimationGreat(resource: Drawable?) {
         binding.imageResultTest.setImageDrawable(resource)
         val animation = AnimationUtils.loadAnimation(context, R.anim.great)
 
@@ -311,12 +311,12 @@ class SkinFragment : Fragment(), SkinContract.View {
     }
 
     override fun openAccess() {
-        (lifecycleActivity as FutureBabyTestActivity).binding.banner.visibility = View.GONE
+        (activity as FutureBabyTestActivity).binding.banner.visibility = View.GONE
         binding.buttonPremium.visibility = View.GONE
     }
 
     override fun closeAccess() {
-        (lifecycleActivity as FutureBabyTestActivity).binding.banner.visibility = View.VISIBLE
+        (activity as FutureBabyTestActivity).binding.banner.visibility = View.VISIBLE
         binding.buttonPremium.visibility = View.VISIBLE
     }
 }

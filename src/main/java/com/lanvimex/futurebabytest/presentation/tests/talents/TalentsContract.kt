@@ -10,7 +10,7 @@ interface TalentsContract {
          * Nullable here, but TalentsPresenter dereferences it with !! when it is built, so it must
          * be non-null by then.
          */
-        val context: Context?
+        fun getContext(): Context?
 
         fun startAnimationGreat(resource: Drawable?)
         fun startAnimationBoy(resource: Drawable?)

@@ -124,7 +124,7 @@ class TalentsFragment : Fragment(), TalentsContract.View {
 
     override fun onBackPressed() {
         presenter.onBackPressed()
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     // Centers the percent label above the current seek bar position
@@ -230,13 +230,13 @@ class TalentsFragment : Fragment(), TalentsContract.View {
      * chances must hold at least two entries: index 0 is the girl's chance and index 1 is the
      * boy's.
      */
-    override fun startAnimationChance(chances: MutableList<Int>) {
+    override fun startAnimationChance(chances: List<Int>) {
         binding.progressChanceGirl.setChance(chances[0], SECONDS_ANIMATION)
         binding.progressChanceBoy.setChance(chances[1], SECONDS_ANIMATION)
         startSeekBarAnimation(chances)
     }
 
-    private fun startSeekBarAnimation(chances: MutableList<Int>) {
+    private fun startSeekBarAnimation(chances: List<Int>) {
         startAnimationGirl(chances[0])
         startAnimationBoy(chances[1])
     }
@@ -314,14 +314,14 @@ class TalentsFragment : Fragment(), TalentsContract.View {
     override fun openAccess() {
         // The host must be FutureBabyTestActivity, or this cast throws. The activity's banner and
         // this screen's premium button are hidden together.
-        val activity = this.lifecycleActivity as FutureBabyTestActivity
+        val activity = this.activity as FutureBabyTestActivity
         activity.binding.banner.visibility = LinearLayout.GONE
         binding.buttonPremium.visibility = LinearLayout.GONE
     }
 
     override fun closeAccess() {
         // Shows the same two views that openAccess hides. The same host requirement applies.
-        val activity = this.lifecycleActivity as FutureBabyTestActivity
+        val activity = this.activity as FutureBabyTestActivity
         activity.binding.banner.visibility = LinearLayout.VISIBLE
         binding.buttonPremium.visibility = LinearLayout.VISIBLE
     }

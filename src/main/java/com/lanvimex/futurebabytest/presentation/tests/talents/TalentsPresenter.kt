@@ -20,9 +20,9 @@ class TalentsPresenter(val view: TalentsContract.View) : TalentsContract.Present
      * Throws at construction if the view has no context. The three images are loaded once and
      * reused.
      */
-    private val music = view.context!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_music) }
-    private val sport = view.context!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_sport) }
-    private val art = view.context!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_art) }
+    private val music = view.getContext()!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_music) }
+    private val sport = view.getContext()!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_sport) }
+    private val art = view.getContext()!!.let { ContextCompat.getDrawable(it, R.drawable.ic_t_result_art) }
 
     private val runnablePercent = Runnable {
         view.setPercent()
