@@ -8,10 +8,12 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.lanvimex.futurebabytest.presentation.FutureBabyTestActivity
 import org.robolectric.Robolectric
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.time.Duration
 
@@ -43,6 +46,7 @@ class AppHost {
 
     fun start(): AppHost {
         MlKitContext.initializeIfNeeded(app) // what the phone's start of ML Kit's init provider does
+        StandIns.reset() // a new process on a phone: no listeners or purchases left from an earlier start
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         stack += Running(Robolectric.buildActivity(FutureBabyTestActivity::class.java, intent).setup(), null, -1)
         settle()
@@ -59,6 +63,19 @@ class AppHost {
             repeat(5) { looper.idle(); Thread.sleep(maxOf(step / 5, 20)) }
         } while (left > 0 || handleActivities())
     }
+
+    /** Runs [ms] of the main looper's clock at once, for screens with no background work. */
+    fun run(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        settle()
+    }
+
+    /** The screen the navigation host shows. */
+    fun screen(): Fragment = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        .childFragmentManager.fragments.last()
+
+    /** The analytics events logged so far, one line each. */
+    fun events(): List<String> = ShadowLog.getLogsForTag("Analytic").map { it.msg }
 
     private fun handleActivities(): Boolean {
         var changed = false
@@ -151,6 +168,9 @@ class AppHost {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         roots().forEach { r ->
+            // A frame's drawing time, which Robolectric leaves at 0: view animations draw their state now
+            val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(r)
+            attachInfo.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(attachInfo, SystemClock.uptimeMillis())
             canvas.save(); canvas.translate((root.width - r.width) / 2f, (root.height - r.height) / 2f); r.draw(canvas); canvas.restore()
         }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,0 +1,11 @@
+package com.obrinex.sadmanager
+
+import com.obrinex.sadmanager.support.SAdManagerStatus
+
+/** Test code only: the ad manager stand-in as a new process has it. */
+object TestAds {
+    fun reset() {
+        SadManager.listeners().clear()
+        SadManager.setAdStatus(SAdManagerStatus.AllElemets)
+    }
+}
