@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.huawei.hms.iap.TestStore
+import com.huawei.hms.iap.StoreAnswers
 import java.io.File
 
 /** What a user does in the tests, through the screens. */
@@ -30,7 +30,7 @@ fun AppHost.subscribe(product: String) {
 
 /** Premium bought with the store set to paid, which only test code can do. */
 fun AppHost.buyPremium() {
-    TestStore.answerPaid(true)
+    StoreAnswers.answerPaid(true)
     click("button_premium")
     subscribe("1motrial")
 }

@@ -1,7 +1,7 @@
 package com.huawei.hms.iap
 
 /** Test code only: the one way to make the store stand-in answer paid. */
-object TestStore {
+object StoreAnswers {
     fun answerPaid(paid: Boolean) {
         Store.paid = paid
         Store.owned.clear()
