@@ -50,9 +50,9 @@ class ResultTest {
         val chooser = host.opened.single()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val screenshot = host.app.contentResolver.openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)!!)
-        val view = host.view("view_for_screenshot")
-        assertEquals(view.width, BitmapFactory.decodeStream(screenshot).width)
+        val screenshot = host.app.contentResolver.openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!
+            .use { BitmapFactory.decodeStream(it) }
+        assertEquals(host.view("view_for_screenshot").width, screenshot.width)
         assertNotNull(share.type)
     }
 }
