@@ -6,7 +6,7 @@ import com.lanvimex.futurebabytest.domain.UseCasesFactory
 class AllTestPresenter (val view: AllTestContract.View) : AllTestContract.Presenter {
 
     /**
-     * Reads view.context at construction, so the view must already be attached.
+     * Reads view.getContext() at construction, so the view must already be attached.
      */
     private val useCases = UseCasesFactory.createUseCases(view.getContext())
     private var handler: Handler? = null

@@ -16,7 +16,7 @@ class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
     private var checkedBoy: Int? = null
 
     /**
-     * Drawables are loaded once at construction; a null view.context makes the !! throw here.
+     * Drawables are loaded once at construction; a null view.getContext() makes the !! throw here.
      */
     private val boy: Drawable? = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_blood_result_boy)
     private val boyCh: Drawable? = ContextCompat.getDrawable(view.getContext()!!, R.drawable.ic_blood_result_boy_ch)
