@@ -82,10 +82,9 @@ class AppHost {
         while (true) {
             val started = shadowOf(top).nextStartedActivityForResult ?: break
             val intent = started.intent
-            val component = intent.component?.className
+            val cls = intent.component?.let { runCatching { Class.forName(it.className).asSubclass(Activity::class.java) }.getOrNull() }
             changed = true
-            if (component != null && runCatching { Class.forName(component) }.isSuccess) {
-                val cls = Class.forName(component).asSubclass(Activity::class.java)
+            if (cls != null) {
                 log("start ${cls.simpleName}")
                 stack.last().controller.pause()
                 stack += Running(Robolectric.buildActivity(cls, intent).setup(), top, started.requestCode)
