@@ -9,7 +9,7 @@ import kotlin.system.exitProcess
 
 /**
  * Starts the app as its launcher would and drives it with typed commands:
- *   dump | click <id-name> | tap <text> | back | wait <ms> | shot <file.png>
+ *   dump | click <id-name> | tap <text> | nav (the toolbar's navigation icon) | back | wait <ms> | shot <file.png>
  *   | pick <image file> | camera <image file> | quit
  * Commands come from -Dapp.commands="a;b;c" (mvn test -Dtest=AppLauncher ...) or from standard input.
  * Its name is not a test's, so a plain `mvn test` does not run it.
@@ -29,6 +29,7 @@ class AppLauncher {
                     "dump" -> host.dump().forEach { println(it) }
                     "click" -> host.click(arg)
                     "tap" -> host.tap(arg)
+                    "nav" -> host.navigationIcon()
                     "back" -> host.back()
                     "wait" -> host.settle(arg.toLong())
                     "shot" -> { host.screenshot(File(arg)); println("saved $arg") }
