@@ -157,6 +157,9 @@ class AppHost {
 
     fun back() { top.onBackPressed(); settle() }
 
+    /** Something comes over the app for a moment (a call, the recent apps): the shown activity pauses and resumes. */
+    fun pauseAndResume() { stack.last().controller.pause().resume(); settle() }
+
     fun dump(): List<String> = views().map {
         "${it.javaClass.simpleName} id=${name(it)}" + ((it as? TextView)?.text?.let { t -> " text=\"$t\"" } ?: "")
     }

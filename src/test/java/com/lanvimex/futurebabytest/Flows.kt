@@ -35,12 +35,12 @@ fun AppHost.buyPremium() {
     subscribe("1motrial")
 }
 
-/** Picks the mother's and the father's option on a test screen, starts it and runs its 6-second sequence. */
-fun AppHost.runTest(girl: Int, boy: Int) {
+/** Picks the mother's and the father's option on a test screen, starts it and runs [ms] of its 6-second sequence. */
+fun AppHost.runTest(girl: Int, boy: Int, ms: Long = 7000) {
     (view("radioGroupGirl") as RadioGroup).getChildAt(girl).performClick()
     (view("radioGroupBoy") as RadioGroup).getChildAt(boy).performClick()
     click("button_start")
-    run(7000)
+    run(ms)
 }
 
 /** The result picture shown, as the name of its drawable among [names]. */

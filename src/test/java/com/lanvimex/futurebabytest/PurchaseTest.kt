@@ -6,6 +6,7 @@ import com.lanvimex.futurebabytest.ecosystem.AdsHelper
 import com.lanvimex.futurebabytest.presentation.main.AllTestFragment
 import com.lanvimex.futurebabytest.presentation.settings.SettingsFragment
 import com.obrinex.sadmanager.OfferActivity
+import com.obrinex.sadmanager.closeFullScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +52,13 @@ class PurchaseTest {
         AdsHelper.postEvent("premium")
         host.settle()
         assertTrue(host.top === host.main)
+    }
+
+    @Test
+    fun closingTheStartOfferIsLogged() {
+        val host = AppHost().start()
+        closeFullScreen("start_offer")
+        assertTrue(host.events().last().startsWith("offer.close {source=start_offer,"))
     }
 
     @Test

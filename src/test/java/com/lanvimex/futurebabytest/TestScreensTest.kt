@@ -63,6 +63,20 @@ class TestScreensTest {
     fun bloodTestWhenPaid() = runOnce("button_blood_test", BloodFragment::class, true, 0, 1, "36% 64%",
         setOf("ic_blood_result_boy"), *BLOOD)
 
+    @Test // a pause mid-run resumes the screen; leaving it then must still stop the run's steps
+    fun leavingAfterAPauseStopsTheRun() {
+        val host = AppHost().start()
+        host.buyPremium()
+        for (test in listOf("left_of_right", "talents", "skin", "eye", "hair", "blood")) {
+            host.click("button_${test}_test")
+            host.runTest(0, 1, 2000)
+            host.pauseAndResume()
+            host.navigationIcon()
+            host.run(7000)
+            assertTrue(test, host.screen() is AllTestFragment)
+        }
+    }
+
     @Test
     fun lockedTestsOnlyPostTheirPlace() {
         val host = AppHost().start()

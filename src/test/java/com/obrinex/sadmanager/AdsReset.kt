@@ -9,3 +9,6 @@ object AdsReset {
         SadManager.setAdStatus(SAdManagerStatus.AllElemets)
     }
 }
+
+/** Test code only: the ad SDK closing its full-screen ad shown at [placement] (the start offer is shown by the SDK alone). */
+fun closeFullScreen(placement: String) = SadManager.listeners().forEach { it.fullScreenContentDidDisappear(placement) }

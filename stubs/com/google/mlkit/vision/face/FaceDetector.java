@@ -47,6 +47,10 @@ public final class FaceDetector {
         return Tasks.call(EXECUTOR, () -> detect(bitmap));
     }
 
+    /** Releases the detector; here each one holds nothing of its own (the cascade is shared). */
+    public void close() {
+    }
+
     private static List<Face> detect(Bitmap bitmap) {
         if (bitmap == null) {
             throw new IllegalArgumentException("Only InputImage.fromBitmap images are supported");

@@ -28,7 +28,7 @@ object AdsHelper {
      * UninitializedPropertyAccessException.
      */
     private lateinit var preferences : DataContract.Shared
-    private lateinit var onStarOfferCloseListener : OnStarOfferCloseListener
+    private var onStarOfferCloseListener : OnStarOfferCloseListener? = null
 
     fun postEvent(event: String) {
         // The logger is fetched on every call; while Analytic returns null, the event is dropped
@@ -85,10 +85,9 @@ object AdsHelper {
             }
             override fun fullScreenContentDidDisappear(placement: String) {
                 Log.d(TAG, "fullScreenContentDidDisappear")
-                // Only the "start_offer" placement notifies the listener; if the listener was
-                // never assigned, this throws.
+                // Only the "start_offer" placement notifies the listener, when one is assigned.
                 if (placement == "start_offer") {
-                    onStarOfferCloseListener.onStartOfferClose()
+                    onStarOfferCloseListener?.onStartOfferClose()
                 }
                 // Close events report the placement as "source", while show events report the
                 // source argument.

@@ -159,6 +159,7 @@ object PurchaseHelper : CheckUpdate() {
     }
 
     private fun checkUpdate(activity: Activity) {
+        weakMainActivity = WeakReference(activity)
         val appUpdateClient: AppUpdateClient = JosApps.getAppUpdateClient(activity)
         appUpdateClient.checkAppUpdate(activity, this)
     }
@@ -167,7 +168,7 @@ object PurchaseHelper : CheckUpdate() {
 
     private fun checkUpdatePop() {
         val appUpdateClient: AppUpdateClient = JosApps.getAppUpdateClient(activity)
-        apkUpgradeInfo = ApkUpgradeInfo()
+        apkUpgradeInfo = apkUpgradeInfo ?: ApkUpgradeInfo()
         appUpdateClient.showUpdateDialog(activity, apkUpgradeInfo, false)
         Log.i("PurchaseHelper", "checkUpdatePop success")
     }

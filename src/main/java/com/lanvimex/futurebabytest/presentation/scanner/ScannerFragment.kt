@@ -90,14 +90,14 @@ class ScannerFragment : Fragment(), ScannerContract.View {
         // Values set under "mother" or "father" on this entry's saved state arrive here and are
         // loaded into the matching image with Glide.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<String>("mother")?.observeForever {
+            ?.getLiveData<String>("mother")?.observe(viewLifecycleOwner) {
                 Glide.with(this)
                     .load(it)
                     .into(binding.imageMother)
             }
 
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<String>("father")?.observeForever {
+            ?.getLiveData<String>("father")?.observe(viewLifecycleOwner) {
                 Glide.with(this)
                     .load(it)
                     .into(binding.imageFather)

@@ -47,7 +47,7 @@ class ScannerPresenter(
         ) == PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(
                     context,
-                    Manifest.permission.READ_EXTERNAL_STORAGE
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -155,8 +155,9 @@ class ScannerPresenter(
                         break
                     }
                 }
-                // Only a photo with exactly one face is accepted
-                if (result.result.size > 1 || result.result.size == 0) bitmap = null
+                // Only a photo with exactly one face is accepted; a failed detection finds none
+                if (!result.isSuccessful || result.result.size > 1 || result.result.size == 0) bitmap = null
+                detector.close()
             }
         }
         return bitmap

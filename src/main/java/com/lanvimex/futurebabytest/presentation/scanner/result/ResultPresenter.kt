@@ -150,7 +150,7 @@ class ResultPresenter(val view: ResultContract.View) : ResultContract.Presenter 
         val resolver = view.getContext()?.contentResolver
         val uri: Uri? = resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
         val fos: OutputStream? = uri?.let { resolver?.openOutputStream(it) }
-        fos?.use { image?.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        fos?.use { image?.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         fos?.flush()
         fos?.close()
         // Cleared so the update changes only IS_PENDING.

@@ -237,6 +237,7 @@ class BloodFragment: Fragment(), BloodContract.View {
         // and the cast in the listener holds. The bar runs from its current progress, while the
         // label below counts from 0.
         animatorGirl.setIntValues(binding.seekGirl.progress, chance)
+        animatorGirl.removeAllUpdateListeners()
         animatorGirl.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
             presenter.animationStartedGirl(progress = value)
@@ -246,6 +247,7 @@ class BloodFragment: Fragment(), BloodContract.View {
 
         // Each update shows the value with a percent sign, such as "42%".
         animatorGirlPercent.setIntValues(0, chance)
+        animatorGirlPercent.removeAllUpdateListeners()
         animatorGirlPercent.addUpdateListener { animation ->
             val value = animation.animatedValue.toString() + "%"
             binding.textPercentGirl.text = value
@@ -258,6 +260,7 @@ class BloodFragment: Fragment(), BloodContract.View {
         // The boy bar animates to 100 - chance while its label counts up to chance itself. For
         // example, chance 30 moves the bar to 70 and shows "30%".
         animatorBoy.setIntValues(binding.seekBoy.progress, 100 - chance)
+        animatorBoy.removeAllUpdateListeners()
         animatorBoy.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
             presenter.animationStartedBoy(progress = value)
@@ -266,6 +269,7 @@ class BloodFragment: Fragment(), BloodContract.View {
         animatorBoy.start()
 
         animatorBoyPercent.setIntValues(0, chance)
+        animatorBoyPercent.removeAllUpdateListeners()
         animatorBoyPercent.addUpdateListener { animation ->
             val value = animation.animatedValue.toString() + "%"
             binding.textPercentBoy.text = value

@@ -65,9 +65,9 @@ class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
 
 
     override fun onResume() {
-        handler = Handler(Looper.getMainLooper())
-        // A fresh handler is needed on each resume because removeAnimationRunnable sets it to
-        // null.
+        handler = handler ?: Handler(Looper.getMainLooper())
+        // A new handler is made only when removeAnimationRunnable has set it to null, so every
+        // pending step stays on the one handler that removal goes through.
         handler?.postDelayed(runnablePercent, 100)
     }
 
@@ -116,7 +116,7 @@ class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
     }
 
     private fun startAnimation() {
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         // Steps fire one second apart, boy at 1 s through result at 6 s; removeAnimationRunnable
         // cancels all of them together.
         handler?.postDelayed(runnableBoy, 1000)

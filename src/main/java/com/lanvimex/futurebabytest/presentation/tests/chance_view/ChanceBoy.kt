@@ -83,10 +83,12 @@ class ChanceBoy (context: Context, attrs: AttributeSet? = null) : View(context, 
             width - startX,
             width * ((oneHundredPercent - percent) / oneHundredPercent.toFloat()) + roundingError
         )
+        animator.removeAllUpdateListeners()
         animator.addUpdateListener {
             angle = it.animatedValue as Float
             invalidate()
         }
+        animator.removeAllListeners()
         animator.addListener(
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {}
@@ -108,6 +110,8 @@ class ChanceBoy (context: Context, attrs: AttributeSet? = null) : View(context, 
     fun resetChance() {
         // Throws if called before the first draw has set angle.
         animator.setFloatValues(angle!!, width - startX)
+        animator.removeAllUpdateListeners()
+        animator.removeAllListeners()
         animator.addUpdateListener {
             angle = it.animatedValue as Float
             invalidate()

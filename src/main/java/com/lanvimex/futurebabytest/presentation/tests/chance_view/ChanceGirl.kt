@@ -83,10 +83,12 @@ class ChanceGirl (context: Context, attrs: AttributeSet? = null) : View(context,
         animator.setFloatValues(
             width * (percent / oneHundredPercent.toFloat()) - roundingError
         )
+        animator.removeAllUpdateListeners()
         animator.addUpdateListener {
             angle = it.animatedValue as Float
             invalidate()
         }
+        animator.removeAllListeners()
         animator.addListener(
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {}
@@ -107,6 +109,8 @@ class ChanceGirl (context: Context, attrs: AttributeSet? = null) : View(context,
 
     fun resetChance() {
         animator.setFloatValues(angle, 0.1F)
+        animator.removeAllUpdateListeners()
+        animator.removeAllListeners()
         animator.addUpdateListener {
             angle = it.animatedValue as Float
             invalidate()

@@ -224,6 +224,7 @@ class EyeFragment : Fragment(), EyeContract.View {
         // The bar animates from its current progress, but the label always counts from 0. The
         // bar's progress goes to the presenter on every frame, not straight to the SeekBar.
         animatorGirl.setIntValues(binding.seekGirl.progress, chance)
+        animatorGirl.removeAllUpdateListeners()
         animatorGirl.addUpdateListener { valueAnimator ->
             val progress = valueAnimator.animatedValue as Int
             presenter.animationStartedGirl(progress)
@@ -232,6 +233,7 @@ class EyeFragment : Fragment(), EyeContract.View {
         animatorGirl.start()
 
         animatorGirlPercent.setIntValues(0, chance)
+        animatorGirlPercent.removeAllUpdateListeners()
         animatorGirlPercent.addUpdateListener { valueAnimator ->
             binding.textPercentGirl.text = valueAnimator.animatedValue.toString() + "%"
         }
@@ -243,6 +245,7 @@ class EyeFragment : Fragment(), EyeContract.View {
         // The boy bar's progress is inverted: the reset value is 92 rather than 8. A chance of 30
         // animates the bar toward 70, while the label below still counts from 0 to 30.
         animatorBoy.setIntValues(binding.seekBoy.progress, 100 - chance)
+        animatorBoy.removeAllUpdateListeners()
         animatorBoy.addUpdateListener { valueAnimator ->
             val progress = valueAnimator.animatedValue as Int
             presenter.animationStartedBoy(progress)
@@ -251,6 +254,7 @@ class EyeFragment : Fragment(), EyeContract.View {
         animatorBoy.start()
 
         animatorBoyPercent.setIntValues(0, chance)
+        animatorBoyPercent.removeAllUpdateListeners()
         animatorBoyPercent.addUpdateListener { valueAnimator ->
             binding.textPercentBoy.text = valueAnimator.animatedValue.toString() + "%"
         }

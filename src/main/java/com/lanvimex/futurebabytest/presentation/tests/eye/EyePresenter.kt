@@ -37,9 +37,9 @@ class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
     }
 
     override fun onResume() {
-        handler = Handler(Looper.getMainLooper())
-        // A fresh handler replaces any earlier one; removeAnimationRunnable cancels only through
-        // the current one.
+        handler = handler ?: Handler(Looper.getMainLooper())
+        // An earlier handler is kept, since removeAnimationRunnable cancels only through the
+        // current one.
         handler?.postDelayed(runnablePercent,100)
     }
 
@@ -82,7 +82,7 @@ class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
      * Steps fire one second apart in this order: boy, vs in, vs out, hand out, chance, result.
      */
     private fun startAnimation() {
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         handler?.postDelayed(runnableBoy,1000)
         handler?.postDelayed(runnableVsIn,2000)
         handler?.postDelayed(runnableVsOut,3000)

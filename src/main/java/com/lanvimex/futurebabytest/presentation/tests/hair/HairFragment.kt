@@ -205,6 +205,7 @@ class HairFragment : Fragment(), HairContract.View {
         // The animators are reused across runs, so each run starts from the bar's current
         // progress, not from a fixed value.
         animatorGirl.setIntValues(binding.seekGirl.progress, chance)
+        animatorGirl.removeAllUpdateListeners()
         animatorGirl.addUpdateListener { valueAnimator ->
             val animatedValue = valueAnimator.animatedValue as Int
             presenter.animationStartedGirl(animatedValue)
@@ -213,6 +214,7 @@ class HairFragment : Fragment(), HairContract.View {
         animatorGirl.start()
 
         animatorGirlPercent.setIntValues(0, chance)
+        animatorGirlPercent.removeAllUpdateListeners()
         animatorGirlPercent.addUpdateListener { valueAnimator ->
             val text = "${valueAnimator.animatedValue}%"
             binding.textPercentGirl.text = text
@@ -225,6 +227,7 @@ class HairFragment : Fragment(), HairContract.View {
         // The boy seek bar runs in reverse: it animates to 100 - chance while its label counts 0
         // to chance, so a chance of 30 moves the thumb to 70 and shows "30%".
         animatorBoy.setIntValues(binding.seekBoy.progress, 100 - chance)
+        animatorBoy.removeAllUpdateListeners()
         animatorBoy.addUpdateListener { valueAnimator ->
             val animatedValue = valueAnimator.animatedValue as Int
             presenter.animationStartedBoy(animatedValue)
@@ -233,6 +236,7 @@ class HairFragment : Fragment(), HairContract.View {
         animatorBoy.start()
 
         animatorBoyPercent.setIntValues(0, chance)
+        animatorBoyPercent.removeAllUpdateListeners()
         animatorBoyPercent.addUpdateListener { valueAnimator ->
             val text = "${valueAnimator.animatedValue}%"
             binding.textPercentBoy.text = text

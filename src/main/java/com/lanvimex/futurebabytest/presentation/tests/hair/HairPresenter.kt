@@ -44,7 +44,7 @@ class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
     }
 
     override fun onResume() {
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         handler?.postDelayed(runnablePercent, 100)
     }
 
@@ -102,7 +102,7 @@ class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
      * removeAnimationRunnable cancels whichever are still pending.
      */
     private fun startAnimation() {
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
 
         // animation hand boy in
         handler?.postDelayed(runnableBoy, 1000)

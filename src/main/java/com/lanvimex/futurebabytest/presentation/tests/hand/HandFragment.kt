@@ -219,6 +219,7 @@ class HandFragment : Fragment(), HandContract.View {
     private fun startAnimationGirl(chance: Int) {
         // The bar starts from its current progress, while the label below counts up from 0.
         animatorGirl.setIntValues(binding.seekGirl.progress, chance)
+        animatorGirl.removeAllUpdateListeners()
         animatorGirl.addUpdateListener { valueAnimator ->
             val animatedValue = valueAnimator.animatedValue as Int
             presenter.animationStartedGirl(animatedValue)
@@ -227,6 +228,7 @@ class HandFragment : Fragment(), HandContract.View {
         animatorGirl.start()
 
         animatorGirlPercent.setIntValues(0, chance)
+        animatorGirlPercent.removeAllUpdateListeners()
         animatorGirlPercent.addUpdateListener { valueAnimator ->
             val animatedValue = valueAnimator.animatedValue.toString() + "%"
             binding.textPercentGirl.text = animatedValue
@@ -239,6 +241,7 @@ class HandFragment : Fragment(), HandContract.View {
         // The boy's bar is mirrored: a chance of 30 moves the bar to 70, while its label still
         // counts up to 30%.
         animatorBoy.setIntValues(binding.seekBoy.progress, 100 - chance)
+        animatorBoy.removeAllUpdateListeners()
         animatorBoy.addUpdateListener { valueAnimator ->
             val animatedValue = valueAnimator.animatedValue as Int
             presenter.animationStartedBoy(animatedValue)
@@ -247,6 +250,7 @@ class HandFragment : Fragment(), HandContract.View {
         animatorBoy.start()
 
         animatorBoyPercent.setIntValues(0, chance)
+        animatorBoyPercent.removeAllUpdateListeners()
         animatorBoyPercent.addUpdateListener { valueAnimator ->
             val animatedValue = valueAnimator.animatedValue.toString() + "%"
             binding.textPercentBoy.text = animatedValue

@@ -20,7 +20,7 @@ class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
     }
 
     override fun onResume() {
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         handler?.postDelayed(runnablePercent, 100)
     }
 
@@ -70,7 +70,7 @@ class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
 
     private fun startAnimation() {
 
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         handler?.postDelayed(runnableBoy, 1000)
         handler?.postDelayed(runnableVsIn, 2000)
         handler?.postDelayed(runnableVsOut, 3000)

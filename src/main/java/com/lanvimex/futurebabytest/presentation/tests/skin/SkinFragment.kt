@@ -229,6 +229,7 @@ class SkinFragment : Fragment(), SkinContract.View {
         animatorGirl.apply {
             // The bar moves from where it stands now, while the label counts up from 0.
             setIntValues(binding.seekGirl.progress, chance)
+            removeAllUpdateListeners()
             addUpdateListener { animator ->
                 val animatedValue = animator.animatedValue as Int
                 presenter.animationStartedGirl(animatedValue)
@@ -239,6 +240,7 @@ class SkinFragment : Fragment(), SkinContract.View {
 
         animatorGirlPercent.apply {
             setIntValues(0, chance)
+            removeAllUpdateListeners()
             addUpdateListener { animator ->
                 binding.textPercentGirl.text = animator.animatedValue.toString() + "%"
             }
@@ -254,6 +256,7 @@ class SkinFragment : Fragment(), SkinContract.View {
             // The boy bar is mirrored: chance 30 moves it to 70, while its label still counts up
             // to 30%.
             setIntValues(binding.seekBoy.progress, 100 - chance)
+            removeAllUpdateListeners()
             addUpdateListener { animator ->
                 val animatedValue = animator.animatedValue as Int
                 presenter.animationStartedBoy(animatedValue)
@@ -264,6 +267,7 @@ class SkinFragment : Fragment(), SkinContract.View {
 
         animatorBoyPercent.apply {
             setIntValues(0, chance)
+            removeAllUpdateListeners()
             addUpdateListener { animator ->
                 binding.textPercentBoy.text = animator.animatedValue.toString() + "%"
             }

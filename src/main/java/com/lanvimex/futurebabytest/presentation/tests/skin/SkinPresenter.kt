@@ -55,7 +55,7 @@ class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presente
     }
 
     override fun onResume() {
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         handler?.postDelayed(runnablePercent, 100)
     }
 
@@ -112,7 +112,7 @@ class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presente
      * The chance step runs before the final result.
      */
     private fun startAnimation() {
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         handler?.postDelayed(runnableBoy, 1000)
         handler?.postDelayed(runnableVsIn, 2000)
         handler?.postDelayed(runnableVsOut, 3000)

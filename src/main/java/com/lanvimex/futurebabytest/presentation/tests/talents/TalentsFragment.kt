@@ -245,6 +245,7 @@ class TalentsFragment : Fragment(), TalentsContract.View {
         // The bar moves from its current position to the chance, while the label counts up from 0
         // to the same value.
         animatorGirl.setIntValues(binding.seekGirl.progress, chance)
+        animatorGirl.removeAllUpdateListeners()
         animatorGirl.addUpdateListener { valueAnimator ->
             val offsetProgressDivision = valueAnimator.animatedValue as Int
             presenter.animationStartedGirl(offsetProgressDivision)
@@ -252,6 +253,7 @@ class TalentsFragment : Fragment(), TalentsContract.View {
         animatorGirl.duration = SECONDS_ANIMATION
         animatorGirl.start()
         animatorGirlPercent.setIntValues(0, chance)
+        animatorGirlPercent.removeAllUpdateListeners()
         animatorGirlPercent.addUpdateListener {
             binding.textPercentGirl.text = "${it.animatedValue}%"
         }
@@ -263,6 +265,7 @@ class TalentsFragment : Fragment(), TalentsContract.View {
         // The boy's bar is mirrored: it moves toward 100 - chance while its label still counts to
         // chance. For example, a chance of 30 ends the bar at 70 and shows "30%".
         animatorBoy.setIntValues(binding.seekBoy.progress, 100 - chance)
+        animatorBoy.removeAllUpdateListeners()
         animatorBoy.addUpdateListener { valueAnimator ->
             val offsetProgressDivision = valueAnimator.animatedValue as Int
             presenter.animationStartedBoy(offsetProgressDivision)
@@ -270,6 +273,7 @@ class TalentsFragment : Fragment(), TalentsContract.View {
         animatorBoy.duration = SECONDS_ANIMATION
         animatorBoy.start()
         animatorBoyPercent.setIntValues(0, chance)
+        animatorBoyPercent.removeAllUpdateListeners()
         animatorBoyPercent.addUpdateListener {
             binding.textPercentBoy.text = "${it.animatedValue}%"
         }

@@ -60,7 +60,7 @@ class TalentsPresenter(val view: TalentsContract.View) : TalentsContract.Present
     }
 
     override fun onResume() {
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         handler?.postDelayed(runnablePercent, 100)
     }
 
@@ -103,7 +103,7 @@ class TalentsPresenter(val view: TalentsContract.View) : TalentsContract.Present
     }
 
     private fun startAnimation(){
-        handler = Handler(Looper.getMainLooper())
+        handler = handler ?: Handler(Looper.getMainLooper())
         // Steps fire one second apart, from 1000 to 6000 ms. The result shows last, after the
         // chance bars.
         handler?.postDelayed(runnableBoy, 1000)
