@@ -7,6 +7,35 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.BLOOD_TYPE_FOUR
+import com.lanvimex.futurebabytest.constants.BLOOD_TYPE_ONE
+import com.lanvimex.futurebabytest.constants.BLOOD_TYPE_THREE
+import com.lanvimex.futurebabytest.constants.BLOOD_TYPE_TWO
+import com.lanvimex.futurebabytest.constants.BOY
+import com.lanvimex.futurebabytest.constants.FIFTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.FIFTY_PERCENT
+import com.lanvimex.futurebabytest.constants.FIFTY_TWO_PERCENT
+import com.lanvimex.futurebabytest.constants.FIVE_SECONDS
+import com.lanvimex.futurebabytest.constants.FORTY_EIGHT_PERCENT
+import com.lanvimex.futurebabytest.constants.FORTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.FOUR_SECONDS
+import com.lanvimex.futurebabytest.constants.GIRL
+import com.lanvimex.futurebabytest.constants.ONE_SECOND
+import com.lanvimex.futurebabytest.constants.SEVENTY_EIGHT_PERCENT
+import com.lanvimex.futurebabytest.constants.SEVENTY_THREE_PERCENT
+import com.lanvimex.futurebabytest.constants.SEVENTY_TWO_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_FOUR_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_SEVEN_PERCENT
+import com.lanvimex.futurebabytest.constants.SIX_SECONDS
+import com.lanvimex.futurebabytest.constants.THIRTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_SIX_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_THREE_PERCENT
+import com.lanvimex.futurebabytest.constants.THREE_SECONDS
+import com.lanvimex.futurebabytest.constants.TWENTY_EIGHT_PERCENT
+import com.lanvimex.futurebabytest.constants.TWENTY_SEVEN_PERCENT
+import com.lanvimex.futurebabytest.constants.TWENTY_TWO_PERCENT
+import com.lanvimex.futurebabytest.constants.TWO_SECONDS
 
 class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
 
@@ -108,9 +137,9 @@ class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
     private fun getCheckedHand(checkedIndex: Int?): Drawable? {
         // Index 3, null or any other value falls back to girl.
         return when (checkedIndex) {
-            0 -> boyCh
-            1 -> girl
-            2 -> boy
+            BLOOD_TYPE_ONE -> boyCh
+            BLOOD_TYPE_TWO -> girl
+            BLOOD_TYPE_THREE -> boy
             else -> girl
         }
     }
@@ -119,90 +148,90 @@ class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
         handler = handler ?: Handler(Looper.getMainLooper())
         // Steps fire one second apart, boy at 1 s through result at 6 s; removeAnimationRunnable
         // cancels all of them together.
-        handler?.postDelayed(runnableBoy, 1000)
-        handler?.postDelayed(runnableVsIn, 2000)
-        handler?.postDelayed(runnableVsOut, 3000)
-        handler?.postDelayed(runnableHandOut, 4000)
-        handler?.postDelayed(runnableChance, 5000)
-        handler?.postDelayed(runnableGreat, 6000)
+        handler?.postDelayed(runnableBoy, ONE_SECOND)
+        handler?.postDelayed(runnableVsIn, TWO_SECONDS)
+        handler?.postDelayed(runnableVsOut, THREE_SECONDS)
+        handler?.postDelayed(runnableHandOut, FOUR_SECONDS)
+        handler?.postDelayed(runnableChance, FIVE_SECONDS)
+        handler?.postDelayed(runnableGreat, SIX_SECONDS)
     }
 
     private fun getResultTest(): Drawable? {
         // The match functions return only 4 or 5, and only 4 picks the boy drawable; a null or
         // out-of-range girl index gives 0 and so girl.
         val res = when (checkedGirl) {
-            0 -> matchWithBloodTypeOne(checkedBoy)
-            1 -> matchWithBloodTypeTwo(checkedBoy)
-            2 -> matchWithBloodTypeThree(checkedBoy)
-            3 -> matchWithBloodTypeFour(checkedBoy)
+            BLOOD_TYPE_ONE -> matchWithBloodTypeOne(checkedBoy)
+            BLOOD_TYPE_TWO -> matchWithBloodTypeTwo(checkedBoy)
+            BLOOD_TYPE_THREE -> matchWithBloodTypeThree(checkedBoy)
+            BLOOD_TYPE_FOUR -> matchWithBloodTypeFour(checkedBoy)
             else -> 0
         }
-        return if (res == 4) boy else girl
+        return if (res == BOY) boy else girl
     }
 
     private fun matchWithBloodTypeOne(checkedBoy: Int?): Int {
-        return if (checkedBoy == 0 || checkedBoy == 2) 5 else 4
+        return if (checkedBoy == BLOOD_TYPE_ONE || checkedBoy == BLOOD_TYPE_THREE) GIRL else BOY
     }
 
     private fun matchWithBloodTypeTwo(checkedBoy: Int?): Int {
-        return if (checkedBoy == 0 || checkedBoy == 2) 4 else 5
+        return if (checkedBoy == BLOOD_TYPE_ONE || checkedBoy == BLOOD_TYPE_THREE) BOY else GIRL
     }
 
     private fun matchWithBloodTypeThree(checkedBoy: Int?): Int {
-        return if (checkedBoy == 0) 5 else 4
+        return if (checkedBoy == BLOOD_TYPE_ONE) GIRL else BOY
     }
 
     private fun matchWithBloodTypeFour(checkedBoy: Int?): Int {
-        return if (checkedBoy == 1) 5 else 4
+        return if (checkedBoy == BLOOD_TYPE_TWO) GIRL else BOY
     }
 
     private fun getChance(): List<Int> {
         // Every pair sums to 100; 50/50 stays when checkedGirl is null or outside 0..3.
-        var listPercent: List<Int> = listOf(50, 50)
+        var listPercent: List<Int> = listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         when (checkedGirl) {
-            0 -> listPercent = chanceWithBloodTypeOne(checkedBoy)
-            1 -> listPercent = chanceWithBloodTypeTwo(checkedBoy)
-            2 -> listPercent = chanceWithBloodTypeThree(checkedBoy)
-            3 -> listPercent = chanceWithBloodTypeFour(checkedBoy)
+            BLOOD_TYPE_ONE -> listPercent = chanceWithBloodTypeOne(checkedBoy)
+            BLOOD_TYPE_TWO -> listPercent = chanceWithBloodTypeTwo(checkedBoy)
+            BLOOD_TYPE_THREE -> listPercent = chanceWithBloodTypeThree(checkedBoy)
+            BLOOD_TYPE_FOUR -> listPercent = chanceWithBloodTypeFour(checkedBoy)
         }
         return listPercent
     }
 
     private fun chanceWithBloodTypeOne(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            1 -> listOf(36, 64)
-            2 -> listOf(67, 33)
-            3 -> listOf(45, 55)
-            else -> listOf(50, 50)
+            BLOOD_TYPE_TWO -> listOf(THIRTY_SIX_PERCENT, SIXTY_FOUR_PERCENT)
+            BLOOD_TYPE_THREE -> listOf(SIXTY_SEVEN_PERCENT, THIRTY_THREE_PERCENT)
+            BLOOD_TYPE_FOUR -> listOf(FORTY_FIVE_PERCENT, FIFTY_FIVE_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithBloodTypeTwo(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            0 -> listOf(64, 36)
-            1 -> listOf(48, 52)
-            3 -> listOf(27, 73)
-            else -> listOf(50, 50)
+            BLOOD_TYPE_ONE -> listOf(SIXTY_FOUR_PERCENT, THIRTY_SIX_PERCENT)
+            BLOOD_TYPE_TWO -> listOf(FORTY_EIGHT_PERCENT, FIFTY_TWO_PERCENT)
+            BLOOD_TYPE_FOUR -> listOf(TWENTY_SEVEN_PERCENT, SEVENTY_THREE_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithBloodTypeThree(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            0 -> listOf(33, 67)
-            2 -> listOf(35, 65)
-            3 -> listOf(72, 28)
-            else -> listOf(50, 50)
+            BLOOD_TYPE_ONE -> listOf(THIRTY_THREE_PERCENT, SIXTY_SEVEN_PERCENT)
+            BLOOD_TYPE_THREE -> listOf(THIRTY_FIVE_PERCENT, SIXTY_FIVE_PERCENT)
+            BLOOD_TYPE_FOUR -> listOf(SEVENTY_TWO_PERCENT, TWENTY_EIGHT_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithBloodTypeFour(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            0 -> listOf(55, 45)
-            1 -> listOf(73, 27)
+            BLOOD_TYPE_ONE -> listOf(FIFTY_FIVE_PERCENT, FORTY_FIVE_PERCENT)
+            BLOOD_TYPE_TWO -> listOf(SEVENTY_THREE_PERCENT, TWENTY_SEVEN_PERCENT)
             // Index 3 and null both fall to 78/22 here, unlike the 50/50 default of the other
             // tables.
-            2 -> listOf(28, 72)
-            else -> listOf(78, 22)
+            BLOOD_TYPE_THREE -> listOf(TWENTY_EIGHT_PERCENT, SEVENTY_TWO_PERCENT)
+            else -> listOf(SEVENTY_EIGHT_PERCENT, TWENTY_TWO_PERCENT)
         }
     }
 

@@ -7,6 +7,18 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.BLUE_EYE
+import com.lanvimex.futurebabytest.constants.BROWN_EYE
+import com.lanvimex.futurebabytest.constants.FIFTY_PERCENT
+import com.lanvimex.futurebabytest.constants.FIVE_SECONDS
+import com.lanvimex.futurebabytest.constants.FOUR_SECONDS
+import com.lanvimex.futurebabytest.constants.GREEN_EYE
+import com.lanvimex.futurebabytest.constants.ONE_SECOND
+import com.lanvimex.futurebabytest.constants.SIXTY_THREE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIX_SECONDS
+import com.lanvimex.futurebabytest.constants.THIRTY_SEVEN_PERCENT
+import com.lanvimex.futurebabytest.constants.THREE_SECONDS
+import com.lanvimex.futurebabytest.constants.TWO_SECONDS
 
 class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
 
@@ -72,8 +84,8 @@ class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
     private fun getCheckedHand(checkedIndex: Int?): Drawable? {
         // Null or any index above 1 shows brown.
         return when (checkedIndex) {
-            0 -> { greenEye }
-            1 -> { blueEye }
+            GREEN_EYE -> { greenEye }
+            BLUE_EYE -> { blueEye }
             else -> { brownEye }
         }
     }
@@ -83,24 +95,24 @@ class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
      */
     private fun startAnimation() {
         handler = handler ?: Handler(Looper.getMainLooper())
-        handler?.postDelayed(runnableBoy,1000)
-        handler?.postDelayed(runnableVsIn,2000)
-        handler?.postDelayed(runnableVsOut,3000)
-        handler?.postDelayed(runnableHandOut,4000)
-        handler?.postDelayed(runnableChance,5000)
-        handler?.postDelayed(runnableGreat,6000)
+        handler?.postDelayed(runnableBoy, ONE_SECOND)
+        handler?.postDelayed(runnableVsIn, TWO_SECONDS)
+        handler?.postDelayed(runnableVsOut, THREE_SECONDS)
+        handler?.postDelayed(runnableHandOut, FOUR_SECONDS)
+        handler?.postDelayed(runnableChance, FIVE_SECONDS)
+        handler?.postDelayed(runnableGreat, SIX_SECONDS)
     }
 
     private fun getResultTest(): Drawable? {
         val i = when (checkedGirl) {
-            0 -> { matchWithGreen(checkedBoy) }
-            1 -> { matchWithBlue(checkedBoy) }
-            2 -> { matchWithBrown(checkedBoy) }
-            else -> { 0 }
+            GREEN_EYE -> { matchWithGreen(checkedBoy) }
+            BLUE_EYE -> { matchWithBlue(checkedBoy) }
+            BROWN_EYE -> { matchWithBrown(checkedBoy) }
+            else -> { GREEN_EYE }
         }
         return when (i) {
-            0 -> { greenEye }
-            1 -> { blueEye }
+            GREEN_EYE -> { greenEye }
+            BLUE_EYE -> { blueEye }
             else -> { brownEye }
         }
     }
@@ -109,36 +121,36 @@ class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
     private fun matchWithGreen(checkedBoy: Int?): Int {
         val random = Math.random() * 100
         return when (checkedBoy) {
-            0 -> { if (random in 0.0F..0.9F) 2 else if (random in 1.0F..25.0F) 1 else 0 }
-            1 -> { if (random in 0.0F..50.0F) 0 else 1 }
-            else -> { if (random in 0.0F..12.5F) 1 else if (random in 12.6F..37.5F) 0 else 2 }
+            GREEN_EYE -> { if (random in 0.0F..0.9F) BROWN_EYE else if (random in 1.0F..25.0F) BLUE_EYE else GREEN_EYE }
+            BLUE_EYE -> { if (random in 0.0F..50.0F) GREEN_EYE else BLUE_EYE }
+            else -> { if (random in 0.0F..12.5F) BLUE_EYE else if (random in 12.6F..37.5F) GREEN_EYE else BROWN_EYE }
         }
     }
 
     private fun matchWithBlue(checkedBoy: Int?): Int {
         val random = Math.random() * 100
         return when (checkedBoy) {
-            0 -> { if (random in 0.0F..50.0F) 0 else 1 }
-            1 -> { if (random in 0.0F..1.0F) 0 else 1 }
-            else -> { if (random in 0.0F..50.0F) 2 else 1 }
+            GREEN_EYE -> { if (random in 0.0F..50.0F) GREEN_EYE else BLUE_EYE }
+            BLUE_EYE -> { if (random in 0.0F..1.0F) GREEN_EYE else BLUE_EYE }
+            else -> { if (random in 0.0F..50.0F) BROWN_EYE else BLUE_EYE }
         }
     }
 
     private fun matchWithBrown(checkedBoy: Int?): Int {
         val random = Math.random() * 100
         return when (checkedBoy) {
-            0 -> { if (random in 0.0F..12.5F) 1 else if (random in 12.6F..37.5F) 0 else 2 }
-            1 -> { if (random in 0.0F..50.0F) 2 else 1 }
-            else -> { if (random in 0.0F..6.25F) 1 else if (random in 6.26F..18.75F) 0 else 2 }
+            GREEN_EYE -> { if (random in 0.0F..12.5F) BLUE_EYE else if (random in 12.6F..37.5F) GREEN_EYE else BROWN_EYE }
+            BLUE_EYE -> { if (random in 0.0F..50.0F) BROWN_EYE else BLUE_EYE }
+            else -> { if (random in 0.0F..6.25F) BLUE_EYE else if (random in 6.26F..18.75F) GREEN_EYE else BROWN_EYE }
         }
     }
 
     private fun getChance(): List<Int> {
         // Only green with brown changes the split, and swapping who picked which swaps the two
         // entries.
-        var listChance = listOf(50,50)
-        if (checkedGirl == 0 && checkedBoy == 2) listChance = listOf(63,37)
-        if (checkedGirl == 2 && checkedBoy == 0) listChance = listOf(37,63)
+        var listChance = listOf(FIFTY_PERCENT, FIFTY_PERCENT)
+        if (checkedGirl == GREEN_EYE && checkedBoy == BROWN_EYE) listChance = listOf(SIXTY_THREE_PERCENT, THIRTY_SEVEN_PERCENT)
+        if (checkedGirl == BROWN_EYE && checkedBoy == GREEN_EYE) listChance = listOf(THIRTY_SEVEN_PERCENT, SIXTY_THREE_PERCENT)
         return listChance
     }
 

@@ -5,6 +5,36 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.BLACK_HAIR
+import com.lanvimex.futurebabytest.constants.BLOND_HAIR
+import com.lanvimex.futurebabytest.constants.CHESTNUT_HAIR
+import com.lanvimex.futurebabytest.constants.EIGHTY_ONE_PERCENT
+import com.lanvimex.futurebabytest.constants.EIGHTY_PERCENT
+import com.lanvimex.futurebabytest.constants.EIGHTY_SIX_PERCENT
+import com.lanvimex.futurebabytest.constants.FIFTY_PERCENT
+import com.lanvimex.futurebabytest.constants.FIVE_SECONDS
+import com.lanvimex.futurebabytest.constants.FOURTEEN_PERCENT
+import com.lanvimex.futurebabytest.constants.FOUR_SECONDS
+import com.lanvimex.futurebabytest.constants.LIGHT_BROWN_HAIR
+import com.lanvimex.futurebabytest.constants.NINETEEN_PERCENT
+import com.lanvimex.futurebabytest.constants.ONE_SECOND
+import com.lanvimex.futurebabytest.constants.RED_HAIR
+import com.lanvimex.futurebabytest.constants.SEVENTY_EIGHT_PERCENT
+import com.lanvimex.futurebabytest.constants.SEVENTY_THREE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_EIGHT_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_NINE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_ONE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_THREE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIX_SECONDS
+import com.lanvimex.futurebabytest.constants.THIRTY_NINE_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_ONE_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_SEVEN_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_TWO_PERCENT
+import com.lanvimex.futurebabytest.constants.THREE_SECONDS
+import com.lanvimex.futurebabytest.constants.TWENTY_PERCENT
+import com.lanvimex.futurebabytest.constants.TWENTY_SEVEN_PERCENT
+import com.lanvimex.futurebabytest.constants.TWENTY_TWO_PERCENT
+import com.lanvimex.futurebabytest.constants.TWO_SECONDS
 
 class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
     // null - not checked
@@ -89,10 +119,10 @@ class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
         // 3 - chestnut
         // 4 - black
         return when (checkedIndex) {
-            0 -> blond
-            1 -> lightBrown
-            2 -> red
-            3 -> chestnut
+            BLOND_HAIR -> blond
+            LIGHT_BROWN_HAIR -> lightBrown
+            RED_HAIR -> red
+            CHESTNUT_HAIR -> chestnut
             else -> black
         }
     }
@@ -105,67 +135,67 @@ class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
         handler = handler ?: Handler(Looper.getMainLooper())
 
         // animation hand boy in
-        handler?.postDelayed(runnableBoy, 1000)
+        handler?.postDelayed(runnableBoy, ONE_SECOND)
 
         // animation vs in
-        handler?.postDelayed(runnableVsIn, 2000)
+        handler?.postDelayed(runnableVsIn, TWO_SECONDS)
 
         // animation vs out
-        handler?.postDelayed(runnableVsOut, 3000)
+        handler?.postDelayed(runnableVsOut, THREE_SECONDS)
 
         // animation hand girl and boy out
-        handler?.postDelayed(runnableHandOut, 4000)
+        handler?.postDelayed(runnableHandOut, FOUR_SECONDS)
 
         // animation chance in
-        handler?.postDelayed(runnableChance, 5000)
+        handler?.postDelayed(runnableChance, FIVE_SECONDS)
 
         // animation great in
-        handler?.postDelayed(runnableGreat, 6000)
+        handler?.postDelayed(runnableGreat, SIX_SECONDS)
     }
 
     private fun getResultTest(): Drawable? {
         // The girl's colour picks the match table, e.g. a blond girl with a red boy gives 0,
         // blond. A black or unknown girl always gives black.
         val result = when (checkedGirl) {
-            0 -> matchWithBlond(checkedBoy)
-            1 -> matchWithLightBrown(checkedBoy)
-            2 -> matchWithRed(checkedBoy)
-            3 -> matchWithChestnut(checkedBoy)
-            else -> 4
+            BLOND_HAIR -> matchWithBlond(checkedBoy)
+            LIGHT_BROWN_HAIR -> matchWithLightBrown(checkedBoy)
+            RED_HAIR -> matchWithRed(checkedBoy)
+            CHESTNUT_HAIR -> matchWithChestnut(checkedBoy)
+            else -> BLACK_HAIR
         }
         return when (result) {
-            0 -> blond
-            1 -> lightBrown
-            2 -> red
-            3 -> chestnut
+            BLOND_HAIR -> blond
+            LIGHT_BROWN_HAIR -> lightBrown
+            RED_HAIR -> red
+            CHESTNUT_HAIR -> chestnut
             else -> black
         }
     }
 
     private fun matchWithBlond(checkedBoy: Int?): Int = when (checkedBoy) {
-        0, 2 -> 0
-        1 -> 1
-        3 -> 3
-        else -> 4
+        BLOND_HAIR, RED_HAIR -> BLOND_HAIR
+        LIGHT_BROWN_HAIR -> LIGHT_BROWN_HAIR
+        CHESTNUT_HAIR -> CHESTNUT_HAIR
+        else -> BLACK_HAIR
     }
 
     private fun matchWithLightBrown(checkedBoy: Int?): Int = when (checkedBoy) {
-        3 -> 3
-        4 -> 4
-        else -> 1
+        CHESTNUT_HAIR -> CHESTNUT_HAIR
+        BLACK_HAIR -> BLACK_HAIR
+        else -> LIGHT_BROWN_HAIR
     }
 
     private fun matchWithRed(checkedBoy: Int?): Int = when (checkedBoy) {
-        0 -> 0
-        1 -> 1
-        2 -> 2
-        3 -> 3
-        else -> 4
+        BLOND_HAIR -> BLOND_HAIR
+        LIGHT_BROWN_HAIR -> LIGHT_BROWN_HAIR
+        RED_HAIR -> RED_HAIR
+        CHESTNUT_HAIR -> CHESTNUT_HAIR
+        else -> BLACK_HAIR
     }
 
     private fun matchWithChestnut(checkedBoy: Int?): Int = when (checkedBoy) {
-        4 -> 4
-        else -> 3
+        BLACK_HAIR -> BLACK_HAIR
+        else -> CHESTNUT_HAIR
     }
 
     /**
@@ -173,52 +203,52 @@ class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
      * black boy gives 14, 86, reversed gives 86, 14. The same colour or null gives 50, 50.
      */
     private fun getChance(): List<Int> = when (checkedGirl) {
-        0 -> chanceWithBlond(checkedBoy)
-        1 -> chanceWithLightBrown(checkedBoy)
-        2 -> chanceWithRed(checkedBoy)
-        3 -> chanceWithChestnut(checkedBoy)
-        4 -> chanceWithBlack(checkedBoy)
-        else -> listOf(50, 50)
+        BLOND_HAIR -> chanceWithBlond(checkedBoy)
+        LIGHT_BROWN_HAIR -> chanceWithLightBrown(checkedBoy)
+        RED_HAIR -> chanceWithRed(checkedBoy)
+        CHESTNUT_HAIR -> chanceWithChestnut(checkedBoy)
+        BLACK_HAIR -> chanceWithBlack(checkedBoy)
+        else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
     }
 
     private fun chanceWithBlond(checkedBoy: Int?): List<Int> = when (checkedBoy) {
-        1 -> listOf(20, 80)
-        2 -> listOf(63, 37)
-        3 -> listOf(31, 69)
-        4 -> listOf(14, 86)
-        else -> listOf(50, 50)
+        LIGHT_BROWN_HAIR -> listOf(TWENTY_PERCENT, EIGHTY_PERCENT)
+        RED_HAIR -> listOf(SIXTY_THREE_PERCENT, THIRTY_SEVEN_PERCENT)
+        CHESTNUT_HAIR -> listOf(THIRTY_ONE_PERCENT, SIXTY_NINE_PERCENT)
+        BLACK_HAIR -> listOf(FOURTEEN_PERCENT, EIGHTY_SIX_PERCENT)
+        else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
     }
 
     private fun chanceWithLightBrown(checkedBoy: Int?): List<Int> = when (checkedBoy) {
-        0 -> listOf(80, 20)
-        2 -> listOf(78, 22)
-        3 -> listOf(27, 73)
-        4 -> listOf(20, 80)
-        else -> listOf(50, 50)
+        BLOND_HAIR -> listOf(EIGHTY_PERCENT, TWENTY_PERCENT)
+        RED_HAIR -> listOf(SEVENTY_EIGHT_PERCENT, TWENTY_TWO_PERCENT)
+        CHESTNUT_HAIR -> listOf(TWENTY_SEVEN_PERCENT, SEVENTY_THREE_PERCENT)
+        BLACK_HAIR -> listOf(TWENTY_PERCENT, EIGHTY_PERCENT)
+        else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
     }
 
     private fun chanceWithRed(checkedBoy: Int?): List<Int> = when (checkedBoy) {
-        0 -> listOf(37, 63)
-        1 -> listOf(22, 78)
-        3 -> listOf(32, 68)
-        4 -> listOf(19, 81)
-        else -> listOf(50, 50)
+        BLOND_HAIR -> listOf(THIRTY_SEVEN_PERCENT, SIXTY_THREE_PERCENT)
+        LIGHT_BROWN_HAIR -> listOf(TWENTY_TWO_PERCENT, SEVENTY_EIGHT_PERCENT)
+        CHESTNUT_HAIR -> listOf(THIRTY_TWO_PERCENT, SIXTY_EIGHT_PERCENT)
+        BLACK_HAIR -> listOf(NINETEEN_PERCENT, EIGHTY_ONE_PERCENT)
+        else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
     }
 
     private fun chanceWithChestnut(checkedBoy: Int?): List<Int> = when (checkedBoy) {
-        0 -> listOf(69, 31)
-        1 -> listOf(73, 27)
-        2 -> listOf(68, 32)
-        4 -> listOf(39, 61)
-        else -> listOf(50, 50)
+        BLOND_HAIR -> listOf(SIXTY_NINE_PERCENT, THIRTY_ONE_PERCENT)
+        LIGHT_BROWN_HAIR -> listOf(SEVENTY_THREE_PERCENT, TWENTY_SEVEN_PERCENT)
+        RED_HAIR -> listOf(SIXTY_EIGHT_PERCENT, THIRTY_TWO_PERCENT)
+        BLACK_HAIR -> listOf(THIRTY_NINE_PERCENT, SIXTY_ONE_PERCENT)
+        else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
     }
 
     private fun chanceWithBlack(checkedBoy: Int?): List<Int> = when (checkedBoy) {
-        0 -> listOf(86, 14)
-        1 -> listOf(80, 20)
-        2 -> listOf(81, 19)
-        3 -> listOf(61, 39)
-        else -> listOf(50, 50)
+        BLOND_HAIR -> listOf(EIGHTY_SIX_PERCENT, FOURTEEN_PERCENT)
+        LIGHT_BROWN_HAIR -> listOf(EIGHTY_PERCENT, TWENTY_PERCENT)
+        RED_HAIR -> listOf(EIGHTY_ONE_PERCENT, NINETEEN_PERCENT)
+        CHESTNUT_HAIR -> listOf(SIXTY_ONE_PERCENT, THIRTY_NINE_PERCENT)
+        else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
     }
 
 

@@ -7,6 +7,47 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.ASIAN_SKIN
+import com.lanvimex.futurebabytest.constants.BLACK_SKIN
+import com.lanvimex.futurebabytest.constants.DARK_SKIN
+import com.lanvimex.futurebabytest.constants.EIGHTY_NINE_PERCENT
+import com.lanvimex.futurebabytest.constants.EIGHTY_ONE_PERCENT
+import com.lanvimex.futurebabytest.constants.EIGHTY_SIX_PERCENT
+import com.lanvimex.futurebabytest.constants.EIGHTY_THREE_PERCENT
+import com.lanvimex.futurebabytest.constants.ELEVEN_PERCENT
+import com.lanvimex.futurebabytest.constants.FIFTY_EIGHT_PERCENT
+import com.lanvimex.futurebabytest.constants.FIFTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.FIFTY_PERCENT
+import com.lanvimex.futurebabytest.constants.FIVE_SECONDS
+import com.lanvimex.futurebabytest.constants.FORTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.FORTY_TWO_PERCENT
+import com.lanvimex.futurebabytest.constants.FOURTEEN_PERCENT
+import com.lanvimex.futurebabytest.constants.FOUR_SECONDS
+import com.lanvimex.futurebabytest.constants.LIGHT_SKIN
+import com.lanvimex.futurebabytest.constants.NINETEEN_PERCENT
+import com.lanvimex.futurebabytest.constants.NINETY_PERCENT
+import com.lanvimex.futurebabytest.constants.ONE_SECOND
+import com.lanvimex.futurebabytest.constants.SEVENTEEN_PERCENT
+import com.lanvimex.futurebabytest.constants.SEVENTY_FOUR_PERCENT
+import com.lanvimex.futurebabytest.constants.SEVENTY_TWO_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_NINE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_SEVEN_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_THREE_PERCENT
+import com.lanvimex.futurebabytest.constants.SIXTY_TWO_PERCENT
+import com.lanvimex.futurebabytest.constants.SIX_SECONDS
+import com.lanvimex.futurebabytest.constants.SWARTHY_SKIN
+import com.lanvimex.futurebabytest.constants.TEN_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_EIGHT_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_ONE_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_SEVEN_PERCENT
+import com.lanvimex.futurebabytest.constants.THIRTY_THREE_PERCENT
+import com.lanvimex.futurebabytest.constants.THREE_SECONDS
+import com.lanvimex.futurebabytest.constants.TWENTY_EIGHT_PERCENT
+import com.lanvimex.futurebabytest.constants.TWENTY_SIX_PERCENT
+import com.lanvimex.futurebabytest.constants.TWO_SECONDS
+import com.lanvimex.futurebabytest.constants.WHITE_SKIN
 
 class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presenter {
 
@@ -97,12 +138,12 @@ class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presente
      */
     private fun getCheckedHand(checkedId: Int?): Drawable? {
         return when (checkedId) {
-            0 -> whiteSkin
-            1 -> lightSkin
-            2 -> asianSkin
-            3 -> swarthySkin
-            4 -> darkSkin
-            5 -> blackSkin
+            WHITE_SKIN -> whiteSkin
+            LIGHT_SKIN -> lightSkin
+            ASIAN_SKIN -> asianSkin
+            SWARTHY_SKIN -> swarthySkin
+            DARK_SKIN -> darkSkin
+            BLACK_SKIN -> blackSkin
             else -> null
         }
     }
@@ -113,12 +154,12 @@ class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presente
      */
     private fun startAnimation() {
         handler = handler ?: Handler(Looper.getMainLooper())
-        handler?.postDelayed(runnableBoy, 1000)
-        handler?.postDelayed(runnableVsIn, 2000)
-        handler?.postDelayed(runnableVsOut, 3000)
-        handler?.postDelayed(runnableHandOut, 4000)
-        handler?.postDelayed(runnableChance, 5000)
-        handler?.postDelayed(runnableGreat, 6000)
+        handler?.postDelayed(runnableBoy, ONE_SECOND)
+        handler?.postDelayed(runnableVsIn, TWO_SECONDS)
+        handler?.postDelayed(runnableVsOut, THREE_SECONDS)
+        handler?.postDelayed(runnableHandOut, FOUR_SECONDS)
+        handler?.postDelayed(runnableChance, FIVE_SECONDS)
+        handler?.postDelayed(runnableGreat, SIX_SECONDS)
     }
 
     /**
@@ -129,70 +170,70 @@ class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presente
     private fun getResultTest(): Drawable? {
         return when (
             when (checkedGirl) {
-                0 -> mathWithWhite(checkedBoy)
-                1 -> mathWithLight(checkedBoy)
-                2 -> mathWithAsian(checkedBoy)
-                3 -> mathWithSwarthy(checkedBoy)
-                4 -> mathWithDark(checkedBoy)
-                5 -> mathWithBlack(checkedBoy)
-                else -> 0
+                WHITE_SKIN -> mathWithWhite(checkedBoy)
+                LIGHT_SKIN -> mathWithLight(checkedBoy)
+                ASIAN_SKIN -> mathWithAsian(checkedBoy)
+                SWARTHY_SKIN -> mathWithSwarthy(checkedBoy)
+                DARK_SKIN -> mathWithDark(checkedBoy)
+                BLACK_SKIN -> mathWithBlack(checkedBoy)
+                else -> WHITE_SKIN
             }
         ) {
-            0 -> whiteSkin
-            1 -> lightSkin
-            2 -> asianSkin
-            3 -> swarthySkin
-            4 -> darkSkin
+            WHITE_SKIN -> whiteSkin
+            LIGHT_SKIN -> lightSkin
+            ASIAN_SKIN -> asianSkin
+            SWARTHY_SKIN -> swarthySkin
+            DARK_SKIN -> darkSkin
             else -> blackSkin
         }
     }
 
     private fun mathWithWhite(checkedBoy: Int?): Int {
         return when (checkedBoy) {
-            1 -> 1
-            2 -> 2
-            3, 4 -> 3
-            5 -> 4
-            else -> 0
+            LIGHT_SKIN -> LIGHT_SKIN
+            ASIAN_SKIN -> ASIAN_SKIN
+            SWARTHY_SKIN, DARK_SKIN -> SWARTHY_SKIN
+            BLACK_SKIN -> DARK_SKIN
+            else -> WHITE_SKIN
         }
     }
 
     private fun mathWithLight(checkedBoy: Int?): Int {
         return when (checkedBoy) {
-            2 -> 2
-            3 -> 3
-            4, 5 -> 4
-            else -> 1
+            ASIAN_SKIN -> ASIAN_SKIN
+            SWARTHY_SKIN -> SWARTHY_SKIN
+            DARK_SKIN, BLACK_SKIN -> DARK_SKIN
+            else -> LIGHT_SKIN
         }
     }
 
     private fun mathWithAsian(checkedBoy: Int?): Int {
         return when (checkedBoy) {
-            3 -> 3
-            4, 5 -> 4
-            else -> 2
+            SWARTHY_SKIN -> SWARTHY_SKIN
+            DARK_SKIN, BLACK_SKIN -> DARK_SKIN
+            else -> ASIAN_SKIN
         }
     }
 
     private fun mathWithSwarthy(checkedBoy: Int?): Int {
         return when (checkedBoy) {
-            4, 5 -> 4
-            else -> 3
+            DARK_SKIN, BLACK_SKIN -> DARK_SKIN
+            else -> SWARTHY_SKIN
         }
     }
 
     private fun mathWithDark(checkedBoy: Int?): Int {
         return when (checkedBoy) {
-            0, 1 -> 3
-            5 -> 5
-            else -> 4
+            WHITE_SKIN, LIGHT_SKIN -> SWARTHY_SKIN
+            BLACK_SKIN -> BLACK_SKIN
+            else -> DARK_SKIN
         }
     }
 
     private fun mathWithBlack(checkedBoy: Int?): Int {
         return when (checkedBoy) {
-            4, 5 -> 5
-            else -> 4
+            DARK_SKIN, BLACK_SKIN -> BLACK_SKIN
+            else -> DARK_SKIN
         }
     }
 
@@ -202,79 +243,79 @@ class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presente
      */
     private fun getChance(): List<Int> {
         return when (checkedGirl) {
-            0 -> chanceWithWhite(checkedBoy)
-            1 -> chanceWithLight(checkedBoy)
-            2 -> chanceWithAsian(checkedBoy)
-            3 -> chanceWithSwarthy(checkedBoy)
-            4 -> chanceWithDark(checkedBoy)
-            5 -> chanceWithBlack(checkedBoy)
-            else -> listOf(50, 50)
+            WHITE_SKIN -> chanceWithWhite(checkedBoy)
+            LIGHT_SKIN -> chanceWithLight(checkedBoy)
+            ASIAN_SKIN -> chanceWithAsian(checkedBoy)
+            SWARTHY_SKIN -> chanceWithSwarthy(checkedBoy)
+            DARK_SKIN -> chanceWithDark(checkedBoy)
+            BLACK_SKIN -> chanceWithBlack(checkedBoy)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithWhite(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            1 -> listOf(45, 55)
-            2 -> listOf(37, 63)
-            3 -> listOf(33, 67)
-            4 -> listOf(17, 83)
-            5 -> listOf(10, 90)
-            else -> listOf(50, 50)
+            LIGHT_SKIN -> listOf(FORTY_FIVE_PERCENT, FIFTY_FIVE_PERCENT)
+            ASIAN_SKIN -> listOf(THIRTY_SEVEN_PERCENT, SIXTY_THREE_PERCENT)
+            SWARTHY_SKIN -> listOf(THIRTY_THREE_PERCENT, SIXTY_SEVEN_PERCENT)
+            DARK_SKIN -> listOf(SEVENTEEN_PERCENT, EIGHTY_THREE_PERCENT)
+            BLACK_SKIN -> listOf(TEN_PERCENT, NINETY_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithLight(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            0 -> listOf(55, 45)
-            2 -> listOf(38, 62)
-            3 -> listOf(19, 81)
-            4 -> listOf(14, 86)
-            5 -> listOf(11, 89)
-            else -> listOf(50, 50)
+            WHITE_SKIN -> listOf(FIFTY_FIVE_PERCENT, FORTY_FIVE_PERCENT)
+            ASIAN_SKIN -> listOf(THIRTY_EIGHT_PERCENT, SIXTY_TWO_PERCENT)
+            SWARTHY_SKIN -> listOf(NINETEEN_PERCENT, EIGHTY_ONE_PERCENT)
+            DARK_SKIN -> listOf(FOURTEEN_PERCENT, EIGHTY_SIX_PERCENT)
+            BLACK_SKIN -> listOf(ELEVEN_PERCENT, EIGHTY_NINE_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithAsian(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            0 -> listOf(63, 37)
-            1 -> listOf(62, 38)
-            3 -> listOf(42, 58)
-            4 -> listOf(31, 69)
-            5 -> listOf(28, 72)
-            else -> listOf(50, 50)
+            WHITE_SKIN -> listOf(SIXTY_THREE_PERCENT, THIRTY_SEVEN_PERCENT)
+            LIGHT_SKIN -> listOf(SIXTY_TWO_PERCENT, THIRTY_EIGHT_PERCENT)
+            SWARTHY_SKIN -> listOf(FORTY_TWO_PERCENT, FIFTY_EIGHT_PERCENT)
+            DARK_SKIN -> listOf(THIRTY_ONE_PERCENT, SIXTY_NINE_PERCENT)
+            BLACK_SKIN -> listOf(TWENTY_EIGHT_PERCENT, SEVENTY_TWO_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithSwarthy(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            0 -> listOf(67, 33)
-            1 -> listOf(81, 19)
-            2 -> listOf(58, 42)
-            4 -> listOf(33, 67)
-            5 -> listOf(65, 35)
-            else -> listOf(50, 50)
+            WHITE_SKIN -> listOf(SIXTY_SEVEN_PERCENT, THIRTY_THREE_PERCENT)
+            LIGHT_SKIN -> listOf(EIGHTY_ONE_PERCENT, NINETEEN_PERCENT)
+            ASIAN_SKIN -> listOf(FIFTY_EIGHT_PERCENT, FORTY_TWO_PERCENT)
+            DARK_SKIN -> listOf(THIRTY_THREE_PERCENT, SIXTY_SEVEN_PERCENT)
+            BLACK_SKIN -> listOf(SIXTY_FIVE_PERCENT, THIRTY_FIVE_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithDark(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            0 -> listOf(83, 17)
-            1 -> listOf(86, 14)
-            2 -> listOf(69, 31)
-            3 -> listOf(67, 33)
-            5 -> listOf(74, 26)
-            else -> listOf(50, 50)
+            WHITE_SKIN -> listOf(EIGHTY_THREE_PERCENT, SEVENTEEN_PERCENT)
+            LIGHT_SKIN -> listOf(EIGHTY_SIX_PERCENT, FOURTEEN_PERCENT)
+            ASIAN_SKIN -> listOf(SIXTY_NINE_PERCENT, THIRTY_ONE_PERCENT)
+            SWARTHY_SKIN -> listOf(SIXTY_SEVEN_PERCENT, THIRTY_THREE_PERCENT)
+            BLACK_SKIN -> listOf(SEVENTY_FOUR_PERCENT, TWENTY_SIX_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 
     private fun chanceWithBlack(checkedBoy: Int?): List<Int> {
         return when (checkedBoy) {
-            0 -> listOf(90, 10)
-            1 -> listOf(89, 11)
-            2 -> listOf(72, 28)
-            3 -> listOf(35, 65)
-            4 -> listOf(26, 74)
-            else -> listOf(50, 50)
+            WHITE_SKIN -> listOf(NINETY_PERCENT, TEN_PERCENT)
+            LIGHT_SKIN -> listOf(EIGHTY_NINE_PERCENT, ELEVEN_PERCENT)
+            ASIAN_SKIN -> listOf(SEVENTY_TWO_PERCENT, TWENTY_EIGHT_PERCENT)
+            SWARTHY_SKIN -> listOf(THIRTY_FIVE_PERCENT, SIXTY_FIVE_PERCENT)
+            DARK_SKIN -> listOf(TWENTY_SIX_PERCENT, SEVENTY_FOUR_PERCENT)
+            else -> listOf(FIFTY_PERCENT, FIFTY_PERCENT)
         }
     }
 

@@ -5,6 +5,18 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.ART
+import com.lanvimex.futurebabytest.constants.FIFTY_PERCENT
+import com.lanvimex.futurebabytest.constants.FIVE_SECONDS
+import com.lanvimex.futurebabytest.constants.FORTY_PERCENT
+import com.lanvimex.futurebabytest.constants.FOUR_SECONDS
+import com.lanvimex.futurebabytest.constants.MUSIC
+import com.lanvimex.futurebabytest.constants.ONE_SECOND
+import com.lanvimex.futurebabytest.constants.SIXTY_PERCENT
+import com.lanvimex.futurebabytest.constants.SIX_SECONDS
+import com.lanvimex.futurebabytest.constants.SPORT
+import com.lanvimex.futurebabytest.constants.THREE_SECONDS
+import com.lanvimex.futurebabytest.constants.TWO_SECONDS
 
 /**
  * Both picks unlock start, then a sequence of steps one second apart ends on the result image.
@@ -96,8 +108,8 @@ class TalentsPresenter(val view: TalentsContract.View) : TalentsContract.Present
      */
     private fun getCheckedHand(check: Int?) : Drawable? {
         return when (check) {
-            0 -> music
-            1 -> sport
+            MUSIC -> music
+            SPORT -> sport
             else -> art
         }
     }
@@ -106,53 +118,53 @@ class TalentsPresenter(val view: TalentsContract.View) : TalentsContract.Present
         handler = handler ?: Handler(Looper.getMainLooper())
         // Steps fire one second apart, from 1000 to 6000 ms. The result shows last, after the
         // chance bars.
-        handler?.postDelayed(runnableBoy, 1000)
-        handler?.postDelayed(runnableVsIn, 2000)
-        handler?.postDelayed(runnableVsOut, 3000)
-        handler?.postDelayed(runnableHandOut, 4000)
-        handler?.postDelayed(runnableChance, 5000)
-        handler?.postDelayed(runnableGreat, 6000)
+        handler?.postDelayed(runnableBoy, ONE_SECOND)
+        handler?.postDelayed(runnableVsIn, TWO_SECONDS)
+        handler?.postDelayed(runnableVsOut, THREE_SECONDS)
+        handler?.postDelayed(runnableHandOut, FOUR_SECONDS)
+        handler?.postDelayed(runnableChance, FIVE_SECONDS)
+        handler?.postDelayed(runnableGreat, SIX_SECONDS)
     }
 
     private fun getResultTest() : Drawable? {
         // Example: girl 1 and boy 0 give 2, which is art. With no girl pick the result is music.
         val result = when (checkedGirl){
-            0 -> { matchWithMusic(checkedBoy)}
-            1 -> { matchWithSport(checkedBoy)}
-            2 -> { matchWithArt(checkedBoy)}
-            else ->  0
+            MUSIC -> { matchWithMusic(checkedBoy)}
+            SPORT -> { matchWithSport(checkedBoy)}
+            ART -> { matchWithArt(checkedBoy)}
+            else ->  MUSIC
         }
         return when (result){
-            0 -> music
-            1 -> sport
+            MUSIC -> music
+            SPORT -> sport
             else -> art
         }
     }
 
     private fun matchWithMusic(checkedBoy: Int?) : Int{
-        return if (checkedBoy == 0) 1 else 2
+        return if (checkedBoy == MUSIC) SPORT else ART
     }
 
     private fun matchWithSport(checkedBoy: Int?) : Int{
         return when (checkedBoy){
-            0 -> 2
-            1 -> 1
-            else -> 0
+            MUSIC -> ART
+            SPORT -> SPORT
+            else -> MUSIC
         }
     }
 
     private fun matchWithArt(checkedBoy: Int?) : Int{
-        return if (checkedBoy == 0) 2 else 0
+        return if (checkedBoy == MUSIC) ART else MUSIC
     }
 
     private fun getChance() : List<Int>{
         // Two pick pairs tilt the split. They cannot both match, so at most one override applies.
-        var chance =  listOf(50, 50)
-        if (checkedGirl == 0 && checkedBoy == 2){
-            chance =  listOf(40, 60)
+        var chance =  listOf(FIFTY_PERCENT, FIFTY_PERCENT)
+        if (checkedGirl == MUSIC && checkedBoy == ART){
+            chance =  listOf(FORTY_PERCENT, SIXTY_PERCENT)
         }
-        if (checkedGirl == 2 && checkedBoy == 0){
-            chance =  listOf(60, 40)
+        if (checkedGirl == ART && checkedBoy == MUSIC){
+            chance =  listOf(SIXTY_PERCENT, FORTY_PERCENT)
         }
         return chance
     }
