@@ -12,6 +12,7 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentBloodBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -222,8 +223,8 @@ class BloodFragment: Fragment(), BloodContract.View {
         // chances must hold at least two entries: the girl's first, the boy's second. The 1500 ms
         // here matches the seek-bar animator durations, so the bars and the chance views finish
         // together.
-        binding.progressChanceGirl.setChance(chances[0], 1500L)
-        binding.progressChanceBoy.setChance(chances[1], 1500L)
+        binding.progressChanceGirl.setChance(chances[0], ONE_AND_HALF_SECONDS)
+        binding.progressChanceBoy.setChance(chances[1], ONE_AND_HALF_SECONDS)
 
         startSeekBarAnimation(chances)
     }
@@ -242,7 +243,7 @@ class BloodFragment: Fragment(), BloodContract.View {
             val value = animation.animatedValue as Int
             presenter.animationStartedGirl(progress = value)
         }
-        animatorGirl.duration = 1500L
+        animatorGirl.duration = ONE_AND_HALF_SECONDS
         animatorGirl.start()
 
         // Each update shows the value with a percent sign, such as "42%".
@@ -252,7 +253,7 @@ class BloodFragment: Fragment(), BloodContract.View {
             val value = animation.animatedValue.toString() + "%"
             binding.textPercentGirl.text = value
         }
-        animatorGirlPercent.duration = 1500L
+        animatorGirlPercent.duration = ONE_AND_HALF_SECONDS
         animatorGirlPercent.start()
     }
 
@@ -265,7 +266,7 @@ class BloodFragment: Fragment(), BloodContract.View {
             val value = animation.animatedValue as Int
             presenter.animationStartedBoy(progress = value)
         }
-        animatorBoy.duration = 1500L
+        animatorBoy.duration = ONE_AND_HALF_SECONDS
         animatorBoy.start()
 
         animatorBoyPercent.setIntValues(0, chance)
@@ -274,7 +275,7 @@ class BloodFragment: Fragment(), BloodContract.View {
             val value = animation.animatedValue.toString() + "%"
             binding.textPercentBoy.text = value
         }
-        animatorBoyPercent.duration = 1500L
+        animatorBoyPercent.duration = ONE_AND_HALF_SECONDS
         animatorBoyPercent.start()
     }
 

@@ -12,6 +12,7 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentEyeBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -210,8 +211,8 @@ class EyeFragment : Fragment(), EyeContract.View {
         // The list must hold at least two entries: index 0 is the girl's chance and index 1 is the
         // boy's. The 1500 ms duration matches the bar and label animators, so all of them finish
         // together.
-        binding.progressChanceGirl.setChance(chances[0], 1500)
-        binding.progressChanceBoy.setChance(chances[1], 1500)
+        binding.progressChanceGirl.setChance(chances[0], ONE_AND_HALF_SECONDS)
+        binding.progressChanceBoy.setChance(chances[1], ONE_AND_HALF_SECONDS)
         this.startSeekBarAnimation(chances)
     }
 
@@ -229,7 +230,7 @@ class EyeFragment : Fragment(), EyeContract.View {
             val progress = valueAnimator.animatedValue as Int
             presenter.animationStartedGirl(progress)
         }
-        animatorGirl.duration = 1500
+        animatorGirl.duration = ONE_AND_HALF_SECONDS
         animatorGirl.start()
 
         animatorGirlPercent.setIntValues(0, chance)
@@ -237,7 +238,7 @@ class EyeFragment : Fragment(), EyeContract.View {
         animatorGirlPercent.addUpdateListener { valueAnimator ->
             binding.textPercentGirl.text = valueAnimator.animatedValue.toString() + "%"
         }
-        animatorGirlPercent.duration = 1500
+        animatorGirlPercent.duration = ONE_AND_HALF_SECONDS
         animatorGirlPercent.start()
     }
 
@@ -250,7 +251,7 @@ class EyeFragment : Fragment(), EyeContract.View {
             val progress = valueAnimator.animatedValue as Int
             presenter.animationStartedBoy(progress)
         }
-        animatorBoy.duration = 1500
+        animatorBoy.duration = ONE_AND_HALF_SECONDS
         animatorBoy.start()
 
         animatorBoyPercent.setIntValues(0, chance)
@@ -258,7 +259,7 @@ class EyeFragment : Fragment(), EyeContract.View {
         animatorBoyPercent.addUpdateListener { valueAnimator ->
             binding.textPercentBoy.text = valueAnimator.animatedValue.toString() + "%"
         }
-        animatorBoyPercent.duration = 1500
+        animatorBoyPercent.duration = ONE_AND_HALF_SECONDS
         animatorBoyPercent.start()
     }
 

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.RadioButton
 import android.widget.SeekBar
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentHairBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -190,8 +191,8 @@ class HairFragment : Fragment(), HairContract.View {
     override fun startAnimationChance(chances: List<Int>) {
         // Index 0 is the girl's chance and index 1 the boy's; a list with fewer than two entries
         // throws. 1500 ms matches the seek bar and label animators.
-        binding.progressChanceGirl.setChance(chances[0], 1500)
-        binding.progressChanceBoy.setChance(chances[1], 1500)
+        binding.progressChanceGirl.setChance(chances[0], ONE_AND_HALF_SECONDS)
+        binding.progressChanceBoy.setChance(chances[1], ONE_AND_HALF_SECONDS)
 
         startSeekBarAnimation(chances)
     }
@@ -210,7 +211,7 @@ class HairFragment : Fragment(), HairContract.View {
             val animatedValue = valueAnimator.animatedValue as Int
             presenter.animationStartedGirl(animatedValue)
         }
-        animatorGirl.duration = 1500
+        animatorGirl.duration = ONE_AND_HALF_SECONDS
         animatorGirl.start()
 
         animatorGirlPercent.setIntValues(0, chance)
@@ -219,7 +220,7 @@ class HairFragment : Fragment(), HairContract.View {
             val text = "${valueAnimator.animatedValue}%"
             binding.textPercentGirl.text = text
         }
-        animatorGirlPercent.duration = 1500
+        animatorGirlPercent.duration = ONE_AND_HALF_SECONDS
         animatorGirlPercent.start()
     }
 
@@ -232,7 +233,7 @@ class HairFragment : Fragment(), HairContract.View {
             val animatedValue = valueAnimator.animatedValue as Int
             presenter.animationStartedBoy(animatedValue)
         }
-        animatorBoy.duration = 1500
+        animatorBoy.duration = ONE_AND_HALF_SECONDS
         animatorBoy.start()
 
         animatorBoyPercent.setIntValues(0, chance)
@@ -241,7 +242,7 @@ class HairFragment : Fragment(), HairContract.View {
             val text = "${valueAnimator.animatedValue}%"
             binding.textPercentBoy.text = text
         }
-        animatorBoyPercent.duration = 1500
+        animatorBoyPercent.duration = ONE_AND_HALF_SECONDS
         animatorBoyPercent.start()
     }
 

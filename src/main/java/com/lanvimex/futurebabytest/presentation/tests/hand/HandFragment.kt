@@ -12,6 +12,7 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentHandBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -206,8 +207,8 @@ class HandFragment : Fragment(), HandContract.View {
      * duration matches the seek bar animators.
      */
     override fun startAnimationChance(chances: List<Int>) {
-        binding.progressChanceGirl.setChance(chances[0], 1500L)
-        binding.progressChanceBoy.setChance(chances[1], 1500L)
+        binding.progressChanceGirl.setChance(chances[0], ONE_AND_HALF_SECONDS)
+        binding.progressChanceBoy.setChance(chances[1], ONE_AND_HALF_SECONDS)
         startSeekBarAnimation(chances)
     }
 
@@ -224,7 +225,7 @@ class HandFragment : Fragment(), HandContract.View {
             val animatedValue = valueAnimator.animatedValue as Int
             presenter.animationStartedGirl(animatedValue)
         }
-        animatorGirl.setDuration(1500)
+        animatorGirl.duration = ONE_AND_HALF_SECONDS
         animatorGirl.start()
 
         animatorGirlPercent.setIntValues(0, chance)
@@ -233,7 +234,7 @@ class HandFragment : Fragment(), HandContract.View {
             val animatedValue = valueAnimator.animatedValue.toString() + "%"
             binding.textPercentGirl.text = animatedValue
         }
-        animatorGirlPercent.setDuration(1500)
+        animatorGirlPercent.duration = ONE_AND_HALF_SECONDS
         animatorGirlPercent.start()
     }
 
@@ -246,7 +247,7 @@ class HandFragment : Fragment(), HandContract.View {
             val animatedValue = valueAnimator.animatedValue as Int
             presenter.animationStartedBoy(animatedValue)
         }
-        animatorBoy.setDuration(1500)
+        animatorBoy.duration = ONE_AND_HALF_SECONDS
         animatorBoy.start()
 
         animatorBoyPercent.setIntValues(0, chance)
@@ -255,7 +256,7 @@ class HandFragment : Fragment(), HandContract.View {
             val animatedValue = valueAnimator.animatedValue.toString() + "%"
             binding.textPercentBoy.text = animatedValue
         }
-        animatorBoyPercent.setDuration(1500)
+        animatorBoyPercent.duration = ONE_AND_HALF_SECONDS
         animatorBoyPercent.start()
     }
 

@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentSkinBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -210,10 +211,8 @@ class SkinFragment : Fragment(), SkinContract.View {
      * chances needs at least two entries: index 0 is for the girl, index 1 for the boy.
      */
     override fun startAnimationChance(chances: List<Int>) {
-        val delay = 1500L
-
-        binding.progressChanceGirl.setChance(chances[0], delay)
-        binding.progressChanceBoy.setChance(chances[1], delay)
+        binding.progressChanceGirl.setChance(chances[0], ONE_AND_HALF_SECONDS)
+        binding.progressChanceBoy.setChance(chances[1], ONE_AND_HALF_SECONDS)
 
         startSeekBarAnimation(chances)
     }
@@ -224,8 +223,6 @@ class SkinFragment : Fragment(), SkinContract.View {
     }
 
     private fun startAnimationGirl(chance: Int) {
-        val delay = 1500L
-
         animatorGirl.apply {
             // The bar moves from where it stands now, while the label counts up from 0.
             setIntValues(binding.seekGirl.progress, chance)
@@ -234,7 +231,7 @@ class SkinFragment : Fragment(), SkinContract.View {
                 val animatedValue = animator.animatedValue as Int
                 presenter.animationStartedGirl(animatedValue)
             }
-            duration = delay
+            duration = ONE_AND_HALF_SECONDS
             start()
         }
 
@@ -244,14 +241,12 @@ class SkinFragment : Fragment(), SkinContract.View {
             addUpdateListener { animator ->
                 binding.textPercentGirl.text = animator.animatedValue.toString() + "%"
             }
-            duration = delay
+            duration = ONE_AND_HALF_SECONDS
             start()
         }
     }
 
     private fun startAnimationBoy(chance: Int) {
-        val delay = 1500L
-
         animatorBoy.apply {
             // The boy bar is mirrored: chance 30 moves it to 70, while its label still counts up
             // to 30%.
@@ -261,7 +256,7 @@ class SkinFragment : Fragment(), SkinContract.View {
                 val animatedValue = animator.animatedValue as Int
                 presenter.animationStartedBoy(animatedValue)
             }
-            duration = delay
+            duration = ONE_AND_HALF_SECONDS
             start()
         }
 
@@ -271,7 +266,7 @@ class SkinFragment : Fragment(), SkinContract.View {
             addUpdateListener { animator ->
                 binding.textPercentBoy.text = animator.animatedValue.toString() + "%"
             }
-            duration = delay
+            duration = ONE_AND_HALF_SECONDS
             start()
         }
     }

@@ -13,6 +13,7 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentTalentsBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -231,8 +232,8 @@ class TalentsFragment : Fragment(), TalentsContract.View {
      * boy's.
      */
     override fun startAnimationChance(chances: List<Int>) {
-        binding.progressChanceGirl.setChance(chances[0], SECONDS_ANIMATION)
-        binding.progressChanceBoy.setChance(chances[1], SECONDS_ANIMATION)
+        binding.progressChanceGirl.setChance(chances[0], ONE_AND_HALF_SECONDS)
+        binding.progressChanceBoy.setChance(chances[1], ONE_AND_HALF_SECONDS)
         startSeekBarAnimation(chances)
     }
 
@@ -250,14 +251,14 @@ class TalentsFragment : Fragment(), TalentsContract.View {
             val offsetProgressDivision = valueAnimator.animatedValue as Int
             presenter.animationStartedGirl(offsetProgressDivision)
         }
-        animatorGirl.duration = SECONDS_ANIMATION
+        animatorGirl.duration = ONE_AND_HALF_SECONDS
         animatorGirl.start()
         animatorGirlPercent.setIntValues(0, chance)
         animatorGirlPercent.removeAllUpdateListeners()
         animatorGirlPercent.addUpdateListener {
             binding.textPercentGirl.text = "${it.animatedValue}%"
         }
-        animatorGirlPercent.duration = SECONDS_ANIMATION
+        animatorGirlPercent.duration = ONE_AND_HALF_SECONDS
         animatorGirlPercent.start()
     }
 
@@ -270,14 +271,14 @@ class TalentsFragment : Fragment(), TalentsContract.View {
             val offsetProgressDivision = valueAnimator.animatedValue as Int
             presenter.animationStartedBoy(offsetProgressDivision)
         }
-        animatorBoy.duration = SECONDS_ANIMATION
+        animatorBoy.duration = ONE_AND_HALF_SECONDS
         animatorBoy.start()
         animatorBoyPercent.setIntValues(0, chance)
         animatorBoyPercent.removeAllUpdateListeners()
         animatorBoyPercent.addUpdateListener {
             binding.textPercentBoy.text = "${it.animatedValue}%"
         }
-        animatorBoyPercent.duration = SECONDS_ANIMATION
+        animatorBoyPercent.duration = ONE_AND_HALF_SECONDS
         animatorBoyPercent.start()
     }
 
@@ -328,10 +329,5 @@ class TalentsFragment : Fragment(), TalentsContract.View {
         val activity = this.activity as FutureBabyTestActivity
         activity.binding.banner.visibility = LinearLayout.VISIBLE
         binding.buttonPremium.visibility = LinearLayout.VISIBLE
-    }
-
-    companion object {
-        // Animation duration in milliseconds
-        private const val SECONDS_ANIMATION = 1500L
     }
 }
