@@ -10,6 +10,11 @@ import com.obrinex.preferences.PreferenceStorage
 import com.obrinex.sadmanager.SAdManagerListener
 import com.obrinex.sadmanager.SadManager
 import com.obrinex.sadmanager.support.SAdManagerStatus
+import com.lanvimex.futurebabytest.constants.EVENT_CLOSE_OFFER
+import com.lanvimex.futurebabytest.constants.EVENT_SHOW_OFFER
+import com.lanvimex.futurebabytest.constants.KEY_OFFER_PLACE
+import com.lanvimex.futurebabytest.constants.KEY_SOURCE
+import com.lanvimex.futurebabytest.constants.VALUE_START_OFFER
 import com.lanvimex.futurebabytest.data.manager.DataContract
 import com.lanvimex.futurebabytest.data.manager.Manager
 
@@ -80,19 +85,19 @@ object AdsHelper {
                 Log.d(TAG, "fullScreenContentWillAppear")
                 // Saves the source so it can be read back later through getOffer.
                 preferences.setOffer(source)
-                val map = hashMapOf<String, Any>("source" to source, "place" to preferences.getPlace())
-                postEventWithParameters("offer.show", map)
+                val map = hashMapOf<String, Any>(KEY_SOURCE to source, KEY_OFFER_PLACE to preferences.getPlace())
+                postEventWithParameters(EVENT_SHOW_OFFER, map)
             }
             override fun fullScreenContentDidDisappear(placement: String) {
                 Log.d(TAG, "fullScreenContentDidDisappear")
                 // Only the "start_offer" placement notifies the listener, when one is assigned.
-                if (placement == "start_offer") {
+                if (placement == VALUE_START_OFFER) {
                     onStarOfferCloseListener?.onStartOfferClose()
                 }
                 // Close events report the placement as "source", while show events report the
                 // source argument.
-                val map = hashMapOf<String, Any>("source" to placement, "place" to preferences.getPlace())
-                postEventWithParameters("offer.close", map)
+                val map = hashMapOf<String, Any>(KEY_SOURCE to placement, KEY_OFFER_PLACE to preferences.getPlace())
+                postEventWithParameters(EVENT_CLOSE_OFFER, map)
             }
 
             // The remaining callbacks only log; the listener interface requires them.

@@ -12,6 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.obrinex.gdpr.GDPRManager
 import com.obrinex.gdpr.PolicyListener
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.EVENT_GDPR_ACCEPTED
+import com.lanvimex.futurebabytest.constants.EVENT_GDPR_SHOW
+import com.lanvimex.futurebabytest.constants.EVENT_INITIALIZATION
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.ActivityFutureBabyTestBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -37,7 +40,7 @@ class FutureBabyTestActivity : AppCompatActivity(), AllTestContract.View {
 
         binding = ActivityFutureBabyTestBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AdsHelper.postEvent("InitBalance")
+        AdsHelper.postEvent(EVENT_INITIALIZATION)
         // Must run before initPurchase: Manager.shared is force-unwrapped on the next line and
         // throws if it is still null.
         Manager.initService(this)
@@ -50,7 +53,7 @@ class FutureBabyTestActivity : AppCompatActivity(), AllTestContract.View {
         gdprManager?.showPolicyContent()
         gdprManager?.addPolicyListener(object : PolicyListener {
             override fun onPolicyShown() {
-                AdsHelper.postEvent("gdpr.show")
+                AdsHelper.postEvent(EVENT_GDPR_SHOW)
             }
 
             override fun onPolicyReady() {
@@ -58,7 +61,7 @@ class FutureBabyTestActivity : AppCompatActivity(), AllTestContract.View {
             }
 
             override fun onPolicyAccepted(policy: String) {
-                AdsHelper.postEvent("gdpr.accepted")
+                AdsHelper.postEvent(EVENT_GDPR_ACCEPTED)
             }
 
             override fun onPolicyRevoked(policy: String) {

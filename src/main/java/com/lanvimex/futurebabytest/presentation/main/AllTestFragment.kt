@@ -9,6 +9,20 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.obrinex.preferences.PreferenceStorage
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.EVENT_24_HOURS
+import com.lanvimex.futurebabytest.constants.EVENT_PREMIUM
+import com.lanvimex.futurebabytest.constants.EVENT_TEST
+import com.lanvimex.futurebabytest.constants.EVENT_TEST_LOCKED
+import com.lanvimex.futurebabytest.constants.KEY_OFFER_PLACE
+import com.lanvimex.futurebabytest.constants.TIMESTAMP
+import com.lanvimex.futurebabytest.constants.VALUE_BLOOD_TEST
+import com.lanvimex.futurebabytest.constants.VALUE_EYE_TEST
+import com.lanvimex.futurebabytest.constants.VALUE_HAIR_TEST
+import com.lanvimex.futurebabytest.constants.VALUE_HAND_TEST
+import com.lanvimex.futurebabytest.constants.VALUE_PREMIUM
+import com.lanvimex.futurebabytest.constants.VALUE_SCAN
+import com.lanvimex.futurebabytest.constants.VALUE_SKIN_TEST
+import com.lanvimex.futurebabytest.constants.VALUE_TALENTS_TEST
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentAllTestBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -42,21 +56,21 @@ class AllTestFragment : Fragment(), AllTestContract.View {
         }
 
         binding.buttonPremium.setOnClickListener {
-            Manager.shared?.setPlace("premium")
-            AdsHelper.postEvent("premium")
+            Manager.shared?.setPlace(VALUE_PREMIUM)
+            AdsHelper.postEvent(EVENT_PREMIUM)
         }
 
         binding.buttonLeftOfRightTest.setOnClickListener {
-            Manager.shared?.setPlace("hand")
-            AdsHelper.postEvent("test")
+            Manager.shared?.setPlace(VALUE_HAND_TEST)
+            AdsHelper.postEvent(EVENT_TEST)
 
             findNavController()
                 .navigate(R.id.action_allTestFragment_to_handFragment)
         }
 
         binding.buttonTalentsTest.setOnClickListener {
-            Manager.shared?.setPlace("interests")
-            AdsHelper.postEvent("test")
+            Manager.shared?.setPlace(VALUE_TALENTS_TEST)
+            AdsHelper.postEvent(EVENT_TEST)
 
             findNavController()
                 .navigate(R.id.action_allTestFragment_to_talentsFragment)
@@ -65,7 +79,7 @@ class AllTestFragment : Fragment(), AllTestContract.View {
         // Unlike the other tests, the place is sent as an event parameter instead of through
         // setPlace.
         binding.buttonSkinTest.setOnClickListener {
-            AdsHelper.postEventWithParameters("test", hashMapOf("place" to "skin"))
+            AdsHelper.postEventWithParameters(EVENT_TEST, hashMapOf(KEY_OFFER_PLACE to VALUE_SKIN_TEST))
 
             findNavController()
                 .navigate(R.id.action_allTestFragment_to_skinFragment)
@@ -109,8 +123,8 @@ class AllTestFragment : Fragment(), AllTestContract.View {
         binding.textButtonEyeTest.text = context?.getText(R.string.start)
 
         binding.buttonEyeTest.setOnClickListener {
-            Manager.shared?.setPlace("eyes")
-            AdsHelper.postEvent("test")
+            Manager.shared?.setPlace(VALUE_EYE_TEST)
+            AdsHelper.postEvent(EVENT_TEST)
 
             findNavController()
                 .navigate(R.id.action_allTestFragment_to_eyeFragment)
@@ -120,8 +134,8 @@ class AllTestFragment : Fragment(), AllTestContract.View {
         binding.textButtonHairTest.text = context?.getText(R.string.start)
 
         binding.buttonHairTest.setOnClickListener {
-            Manager.shared?.setPlace("hair")
-            AdsHelper.postEvent("test")
+            Manager.shared?.setPlace(VALUE_HAIR_TEST)
+            AdsHelper.postEvent(EVENT_TEST)
 
             findNavController()
                 .navigate(R.id.action_allTestFragment_to_hairFragment)
@@ -131,8 +145,8 @@ class AllTestFragment : Fragment(), AllTestContract.View {
         binding.textButtonBloodTest.text = context?.getText(R.string.start)
 
         binding.buttonBloodTest.setOnClickListener {
-            Manager.shared?.setPlace("blood")
-            AdsHelper.postEvent("test")
+            Manager.shared?.setPlace(VALUE_BLOOD_TEST)
+            AdsHelper.postEvent(EVENT_TEST)
 
             findNavController()
                 .navigate(R.id.action_allTestFragment_to_bloodFragment)
@@ -158,21 +172,21 @@ class AllTestFragment : Fragment(), AllTestContract.View {
         binding.textButtonEyeTest.text = context?.getText(R.string.open)
 
         binding.buttonEyeTest.setOnClickListener {
-            AdsHelper.postEventWithParameters("test.locked", hashMapOf("place" to "eyes"))
+            AdsHelper.postEventWithParameters(EVENT_TEST_LOCKED, hashMapOf(KEY_OFFER_PLACE to VALUE_EYE_TEST))
         }
 
         binding.imageLockHairTest.visibility = View.VISIBLE
         binding.textButtonHairTest.text = context?.getText(R.string.open)
 
         binding.buttonHairTest.setOnClickListener {
-            AdsHelper.postEventWithParameters("test.locked", hashMapOf("place" to "hair"))
+            AdsHelper.postEventWithParameters(EVENT_TEST_LOCKED, hashMapOf(KEY_OFFER_PLACE to VALUE_HAIR_TEST))
         }
 
         binding.imageLockBloodTest.visibility = View.VISIBLE
         binding.textButtonBloodTest.text = context?.getText(R.string.open)
 
         binding.buttonBloodTest.setOnClickListener {
-            AdsHelper.postEventWithParameters("test.locked", hashMapOf("place" to "blood"))
+            AdsHelper.postEventWithParameters(EVENT_TEST_LOCKED, hashMapOf(KEY_OFFER_PLACE to VALUE_BLOOD_TEST))
         }
     }
 
@@ -188,10 +202,10 @@ class AllTestFragment : Fragment(), AllTestContract.View {
         PreferenceStorage.putInt(
             context,
             PreferenceStorage.CROSSPROMO_FS_ENVIRONMENT,
-            "timestamp",
+            TIMESTAMP,
             time
         )
-        Manager.shared?.setPlace("scan")
-        AdsHelper.postEvent("24h_offer")
+        Manager.shared?.setPlace(VALUE_SCAN)
+        AdsHelper.postEvent(EVENT_24_HOURS)
     }
 }

@@ -24,6 +24,14 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.obrinex.preferences.PreferenceStorage
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.EVENT_24_HOURS
+import com.lanvimex.futurebabytest.constants.EVENT_GO_TO_SCREEN
+import com.lanvimex.futurebabytest.constants.EVENT_PREMIUM
+import com.lanvimex.futurebabytest.constants.KEY_OFFER_PLACE
+import com.lanvimex.futurebabytest.constants.TIMESTAMP
+import com.lanvimex.futurebabytest.constants.VALUE_24_HOURS_OFFER
+import com.lanvimex.futurebabytest.constants.VALUE_PREMIUM
+import com.lanvimex.futurebabytest.constants.VALUE_SCAN
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentScannerBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -109,8 +117,8 @@ class ScannerFragment : Fragment(), ScannerContract.View {
 
         binding.buttonPremium.setOnClickListener {
             // The place is set before posting so the event is tagged with the premium entry point.
-            Manager.shared?.setPlace("premium")
-            AdsHelper.postEvent("premium")
+            Manager.shared?.setPlace(VALUE_PREMIUM)
+            AdsHelper.postEvent(EVENT_PREMIUM)
         }
 
         binding.buttonAddMother.setOnClickListener {
@@ -186,8 +194,8 @@ class ScannerFragment : Fragment(), ScannerContract.View {
         super.onResume()
         // Runs on every resume, so returning from another screen re-tags the place and re-checks
         // purchase state.
-        Manager.shared?.setPlace("scan")
-        AdsHelper.postEvent("go_to_screen")
+        Manager.shared?.setPlace(VALUE_SCAN)
+        AdsHelper.postEvent(EVENT_GO_TO_SCREEN)
         // This throws if Manager.shared is null.
         presenter.purchaseStatus(Manager.shared?.isPurchase()!!)
     }
@@ -329,11 +337,10 @@ class ScannerFragment : Fragment(), ScannerContract.View {
     override fun sendEvent(time: Int) {
         // The time is stored under "timestamp" before posting "24h_offer", whose "place" parameter
         // is the event name itself.
-        PreferenceStorage.putInt(context, PreferenceStorage.CROSSPROMO_FS_ENVIRONMENT, "timestamp", time)
-        val eventName = "24h_offer"
+        PreferenceStorage.putInt(context, PreferenceStorage.CROSSPROMO_FS_ENVIRONMENT, TIMESTAMP, time)
         val parameters: HashMap<String, Any> = HashMap<String, Any>()
-        parameters["place"] = eventName
-        AdsHelper.postEventWithParameters(eventName, parameters)
+        parameters[KEY_OFFER_PLACE] = VALUE_24_HOURS_OFFER
+        AdsHelper.postEventWithParameters(EVENT_24_HOURS, parameters)
     }
 
     override fun openAccess() {

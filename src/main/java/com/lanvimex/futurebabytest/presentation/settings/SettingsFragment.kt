@@ -10,6 +10,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.obrinex.gdpr.GDPRManager
+import com.lanvimex.futurebabytest.constants.EVENT_GO_TO_SCREEN
+import com.lanvimex.futurebabytest.constants.EVENT_PREMIUM
+import com.lanvimex.futurebabytest.constants.VALUE_PREMIUM
+import com.lanvimex.futurebabytest.constants.VALUE_SETTINGS
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentSettingsBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -35,8 +39,8 @@ class SettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.buttonPremium.setOnClickListener {
-            Manager.shared?.setPlace("premium")
-            AdsHelper.postEvent("premium")
+            Manager.shared?.setPlace(VALUE_PREMIUM)
+            AdsHelper.postEvent(EVENT_PREMIUM)
         }
         binding.buttonPolicy.setOnClickListener {
             if (privacyPath.isNotEmpty()) {
@@ -56,8 +60,8 @@ class SettingsFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        Manager.shared?.setPlace("settings")
-        AdsHelper.postEvent("go_to_screen")
+        Manager.shared?.setPlace(VALUE_SETTINGS)
+        AdsHelper.postEvent(EVENT_GO_TO_SCREEN)
         val status = Manager.shared?.isPurchase()
         // Throws if Manager.shared is null.
         purchaseStatus(status!!)

@@ -12,7 +12,9 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.EVENT_GO_TO_SCREEN
 import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
+import com.lanvimex.futurebabytest.constants.VALUE_TEST
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentEyeBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -111,8 +113,8 @@ class EyeFragment : Fragment(), EyeContract.View {
     override fun onResume() {
         super.onResume()
         presenter.onResume()
-        Manager.shared?.setPlace("test")
-        AdsHelper.postEvent("go_to_screen")
+        Manager.shared?.setPlace(VALUE_TEST)
+        AdsHelper.postEvent(EVENT_GO_TO_SCREEN)
     }
 
     override fun onBackPressed() {

@@ -12,7 +12,11 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.EVENT_GO_TO_SCREEN
+import com.lanvimex.futurebabytest.constants.EVENT_PREMIUM
 import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
+import com.lanvimex.futurebabytest.constants.VALUE_PREMIUM
+import com.lanvimex.futurebabytest.constants.VALUE_TEST
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentHandBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -61,8 +65,8 @@ class HandFragment : Fragment(), HandContract.View {
         }
 
         binding.buttonPremium.setOnClickListener {
-            Manager.shared?.setPlace("premium")
-            AdsHelper.postEvent("premium")
+            Manager.shared?.setPlace(VALUE_PREMIUM)
+            AdsHelper.postEvent(EVENT_PREMIUM)
         }
 
         // Passes the checked button's position in the group. If the check is cleared (checkedId
@@ -105,8 +109,8 @@ class HandFragment : Fragment(), HandContract.View {
     override fun onResume() {
         super.onResume()
         presenter.onResume()
-        Manager.shared?.setPlace("test")
-        AdsHelper.postEvent("go_to_screen")
+        Manager.shared?.setPlace(VALUE_TEST)
+        AdsHelper.postEvent(EVENT_GO_TO_SCREEN)
         // Manager.shared must be set by now: a null there throws a NullPointerException instead of
         // passing a status.
         val purchase = Manager.shared?.isPurchase()!!

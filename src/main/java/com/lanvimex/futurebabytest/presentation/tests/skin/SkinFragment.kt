@@ -14,7 +14,11 @@ import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.EVENT_GO_TO_SCREEN
+import com.lanvimex.futurebabytest.constants.EVENT_PREMIUM
 import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
+import com.lanvimex.futurebabytest.constants.VALUE_PREMIUM
+import com.lanvimex.futurebabytest.constants.VALUE_TEST
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentSkinBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -61,8 +65,8 @@ class SkinFragment : Fragment(), SkinContract.View {
         }
 
         binding.buttonPremium.setOnClickListener {
-            Manager.shared?.setPlace("premium")
-            AdsHelper.postEvent("premium")
+            Manager.shared?.setPlace(VALUE_PREMIUM)
+            AdsHelper.postEvent(EVENT_PREMIUM)
         }
 
         // The checked view id is turned into its position among the group's children, so the
@@ -109,8 +113,8 @@ class SkinFragment : Fragment(), SkinContract.View {
         super.onResume()
         presenter.onResume()
 
-        Manager.shared?.setPlace("test")
-        AdsHelper.postEvent("go_to_screen")
+        Manager.shared?.setPlace(VALUE_TEST)
+        AdsHelper.postEvent(EVENT_GO_TO_SCREEN)
 
         // Manager.shared must be non-null here; the !! throws otherwise.
         val boolean = Manager.shared?.isPurchase()!!

@@ -13,7 +13,11 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.EVENT_GO_TO_SCREEN
+import com.lanvimex.futurebabytest.constants.EVENT_PREMIUM
 import com.lanvimex.futurebabytest.constants.ONE_AND_HALF_SECONDS
+import com.lanvimex.futurebabytest.constants.VALUE_PREMIUM
+import com.lanvimex.futurebabytest.constants.VALUE_TEST
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.FragmentTalentsBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -59,8 +63,8 @@ class TalentsFragment : Fragment(), TalentsContract.View {
 
         binding.buttonPremium.setOnClickListener {
             val manager = Manager.shared
-            manager?.setPlace("premium")
-            AdsHelper.postEvent("premium")
+            manager?.setPlace(VALUE_PREMIUM)
+            AdsHelper.postEvent(EVENT_PREMIUM)
         }
 
         // The number passed on is the button's position among the group's children, so it follows
@@ -115,8 +119,8 @@ class TalentsFragment : Fragment(), TalentsContract.View {
         super.onResume()
         presenter.onResume()
         val manager = Manager.shared
-        manager?.setPlace("test")
-        AdsHelper.postEvent("go_to_screen")
+        manager?.setPlace(VALUE_TEST)
+        AdsHelper.postEvent(EVENT_GO_TO_SCREEN)
         // Manager.shared must be set by now. The calls above tolerate null, but this `!!` throws
         // if it is null.
         val purchase = Manager.shared?.isPurchase()!!
