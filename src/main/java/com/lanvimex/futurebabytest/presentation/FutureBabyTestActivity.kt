@@ -15,6 +15,8 @@ import com.lanvimex.futurebabytest.R
 import com.lanvimex.futurebabytest.constants.EVENT_GDPR_ACCEPTED
 import com.lanvimex.futurebabytest.constants.EVENT_GDPR_SHOW
 import com.lanvimex.futurebabytest.constants.EVENT_INITIALIZATION
+import com.lanvimex.futurebabytest.constants.REQUEST_SCANNER
+import com.lanvimex.futurebabytest.constants.RESULT_PHOTO_MOTHER
 import com.lanvimex.futurebabytest.data.manager.Manager
 import com.lanvimex.futurebabytest.databinding.ActivityFutureBabyTestBinding
 import com.lanvimex.futurebabytest.ecosystem.AdsHelper
@@ -118,7 +120,7 @@ class FutureBabyTestActivity : AppCompatActivity(), AllTestContract.View {
                             if (fragment is ScannerFragment) {
                                 // A parent of 111 stores the crop as motherImage; any other value
                                 // stores it as fatherImage.
-                                if (fragment.parent == 111) {
+                                if (fragment.parent == RESULT_PHOTO_MOTHER) {
                                     fragment.setMotherImage(result.uri)
                                 } else {
                                     fragment.setFatherImage(result.uri)
@@ -164,7 +166,7 @@ class FutureBabyTestActivity : AppCompatActivity(), AllTestContract.View {
             this, arrayOf(
                 READ_EXTERNAL_STORAGE,
                 WRITE_EXTERNAL_STORAGE
-            ), 55
+            ), REQUEST_SCANNER
         )
     }
 

@@ -3,6 +3,8 @@ package com.lanvimex.futurebabytest.data.shared_pref
 import android.content.Context
 import android.content.SharedPreferences
 
+import com.lanvimex.futurebabytest.constants.DATE_SCANNER
+import com.lanvimex.futurebabytest.constants.SHARED
 import com.lanvimex.futurebabytest.data.manager.DataContract
 
 class SharedPref(
@@ -13,17 +15,17 @@ class SharedPref(
      * values.
      */
     private val sharedPreferences: SharedPreferences
-        = context.getSharedPreferences("shared",Context.MODE_PRIVATE)
+        = context.getSharedPreferences(SHARED,Context.MODE_PRIVATE)
 
     override fun getDateScanner(): Long{
         // 0 means no scan time has been saved yet.
-        return sharedPreferences.getLong("dateScanner",0)
+        return sharedPreferences.getLong(DATE_SCANNER,0)
     }
 
     override fun saveDateScanCompleted(date: Long){
         // apply() writes to disk asynchronously, but reads right after already see the new value.
         sharedPreferences.edit().apply{
-            putLong("dateScanner", date)
+            putLong(DATE_SCANNER, date)
             apply()
         }
     }

@@ -24,10 +24,16 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.obrinex.preferences.PreferenceStorage
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.CHILD_GENDER
+import com.lanvimex.futurebabytest.constants.CHILD_IMAGE
 import com.lanvimex.futurebabytest.constants.EVENT_24_HOURS
 import com.lanvimex.futurebabytest.constants.EVENT_GO_TO_SCREEN
 import com.lanvimex.futurebabytest.constants.EVENT_PREMIUM
+import com.lanvimex.futurebabytest.constants.FATHER_IMAGE
 import com.lanvimex.futurebabytest.constants.KEY_OFFER_PLACE
+import com.lanvimex.futurebabytest.constants.MOTHER_IMAGE
+import com.lanvimex.futurebabytest.constants.RESULT_PHOTO_FATHER
+import com.lanvimex.futurebabytest.constants.RESULT_PHOTO_MOTHER
 import com.lanvimex.futurebabytest.constants.TIMESTAMP
 import com.lanvimex.futurebabytest.constants.VALUE_24_HOURS_OFFER
 import com.lanvimex.futurebabytest.constants.VALUE_PREMIUM
@@ -98,14 +104,14 @@ class ScannerFragment : Fragment(), ScannerContract.View {
         // Values set under "mother" or "father" on this entry's saved state arrive here and are
         // loaded into the matching image with Glide.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<String>("mother")?.observe(viewLifecycleOwner) {
+            ?.getLiveData<String>(MOTHER_IMAGE)?.observe(viewLifecycleOwner) {
                 Glide.with(this)
                     .load(it)
                     .into(binding.imageMother)
             }
 
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<String>("father")?.observe(viewLifecycleOwner) {
+            ?.getLiveData<String>(FATHER_IMAGE)?.observe(viewLifecycleOwner) {
                 Glide.with(this)
                     .load(it)
                     .into(binding.imageFather)
@@ -123,7 +129,7 @@ class ScannerFragment : Fragment(), ScannerContract.View {
 
         binding.buttonAddMother.setOnClickListener {
             if (presenter.isPermission()) {
-                parent = 111
+                parent = RESULT_PHOTO_MOTHER
                 // Taps are ignored while the add-photo container is still animating. A null
                 // animation means none has run yet, so the panel opens.
                 if (binding.addPhotoContainer.animation != null && !binding.addPhotoContainer.animation.hasEnded()) {
@@ -138,7 +144,7 @@ class ScannerFragment : Fragment(), ScannerContract.View {
 
         binding.buttonAddFather.setOnClickListener {
             if (presenter.isPermission()) {
-                parent = 222
+                parent = RESULT_PHOTO_FATHER
                 if (binding.addPhotoContainer.animation != null && !binding.addPhotoContainer.animation.hasEnded()) {
                     return@setOnClickListener
                 } else {
@@ -315,10 +321,10 @@ class ScannerFragment : Fragment(), ScannerContract.View {
     override fun startResultFragment(imageChild: String, childGender: Int) {
         val args = Bundle()
         // If a parent is unset, the argument is the literal string "null".
-        args.putString("mother", imageUriMother.toString())
-        args.putString("father", imageUriFather.toString())
-        args.putString("child", imageChild)
-        args.putInt("childGender", childGender)
+        args.putString(MOTHER_IMAGE, imageUriMother.toString())
+        args.putString(FATHER_IMAGE, imageUriFather.toString())
+        args.putString(CHILD_IMAGE, imageChild)
+        args.putInt(CHILD_GENDER, childGender)
         findNavController().navigate(R.id.action_scannerFragment_to_resultFragment, args)
     }
 

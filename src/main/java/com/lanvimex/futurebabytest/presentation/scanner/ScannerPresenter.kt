@@ -11,6 +11,8 @@ import android.util.Log
 
 import androidx.core.app.ActivityCompat
 
+import com.lanvimex.futurebabytest.constants.BOY
+import com.lanvimex.futurebabytest.constants.GIRL
 import com.lanvimex.futurebabytest.domain.DomainContract
 import com.lanvimex.futurebabytest.domain.UseCasesFactory
 import com.google.mlkit.vision.common.InputImage
@@ -77,11 +79,11 @@ class ScannerPresenter(
     }
 
     override fun onButtonBoyClicked() {
-        onAlert(4)
+        onAlert(BOY)
     }
 
     override fun onButtonGirlClicked() {
-        onAlert(5)
+        onAlert(GIRL)
     }
 
     private fun onAlert(child: Int) {

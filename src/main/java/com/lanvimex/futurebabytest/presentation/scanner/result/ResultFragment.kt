@@ -16,6 +16,10 @@ import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.CHILD_GENDER
+import com.lanvimex.futurebabytest.constants.CHILD_IMAGE
+import com.lanvimex.futurebabytest.constants.FATHER_IMAGE
+import com.lanvimex.futurebabytest.constants.MOTHER_IMAGE
 import com.lanvimex.futurebabytest.databinding.FragmentResultBinding
 import com.lanvimex.futurebabytest.presentation.FutureBabyTestActivity
 
@@ -34,12 +38,12 @@ class ResultFragment: Fragment(), ResultContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            imageMother = it.getString("mother")
-            imageFather = it.getString("father")
-            imageChild = it.getString("child")
+            imageMother = it.getString(MOTHER_IMAGE)
+            imageFather = it.getString(FATHER_IMAGE)
+            imageChild = it.getString(CHILD_IMAGE)
             // getInt returns 0 when the key is absent, so whenever arguments exist genderChild is
             // never null, only 0, 4, 5 or another stored value.
-            genderChild = it.getInt("childGender")
+            genderChild = it.getInt(CHILD_GENDER)
         }
     }
 
@@ -63,12 +67,12 @@ class ResultFragment: Fragment(), ResultContract.View {
         findNavController()
             .previousBackStackEntry
             ?.savedStateHandle
-            ?.set("mother", imageMother)
+            ?.set(MOTHER_IMAGE, imageMother)
 
         findNavController()
             .previousBackStackEntry
             ?.savedStateHandle
-            ?.set("father", imageFather)
+            ?.set(FATHER_IMAGE, imageFather)
 
         binding.toolbar.setNavigationOnClickListener {
             this@ResultFragment.activity?.onBackPressed()
@@ -102,12 +106,12 @@ class ResultFragment: Fragment(), ResultContract.View {
             findNavController()
                 .previousBackStackEntry
                 ?.savedStateHandle
-                ?.remove<String>("mother")
+                ?.remove<String>(MOTHER_IMAGE)
 
             findNavController()
                 .previousBackStackEntry
                 ?.savedStateHandle
-                ?.remove<String>("father")
+                ?.remove<String>(FATHER_IMAGE)
 
             this@ResultFragment.activity?.onBackPressed()
             true
