@@ -5,6 +5,17 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.FIFTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.FIFTY_PERCENT
+import com.lanvimex.futurebabytest.constants.FIVE_SECONDS
+import com.lanvimex.futurebabytest.constants.FORTY_FIVE_PERCENT
+import com.lanvimex.futurebabytest.constants.FOUR_SECONDS
+import com.lanvimex.futurebabytest.constants.LEFT_HAND
+import com.lanvimex.futurebabytest.constants.ONE_SECOND
+import com.lanvimex.futurebabytest.constants.RIGHT_HAND
+import com.lanvimex.futurebabytest.constants.SIX_SECONDS
+import com.lanvimex.futurebabytest.constants.THREE_SECONDS
+import com.lanvimex.futurebabytest.constants.TWO_SECONDS
 
 class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
 
@@ -55,7 +66,7 @@ class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
 
     private fun getCheckedHand(checkedIndex: Int?): Drawable? {
         return when (checkedIndex) {
-            RIGHT_HAND_INDEX -> rightHand
+            RIGHT_HAND -> rightHand
             else -> leftHand
         }
     }
@@ -71,18 +82,18 @@ class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
     private fun startAnimation() {
 
         handler = handler ?: Handler(Looper.getMainLooper())
-        handler?.postDelayed(runnableBoy, 1000)
-        handler?.postDelayed(runnableVsIn, 2000)
-        handler?.postDelayed(runnableVsOut, 3000)
-        handler?.postDelayed(runnableHandOut, 4000)
-        handler?.postDelayed(runnableChance, 5000)
-        handler?.postDelayed(runnableGreat, 6000)
+        handler?.postDelayed(runnableBoy, ONE_SECOND)
+        handler?.postDelayed(runnableVsIn, TWO_SECONDS)
+        handler?.postDelayed(runnableVsOut, THREE_SECONDS)
+        handler?.postDelayed(runnableHandOut, FOUR_SECONDS)
+        handler?.postDelayed(runnableChance, FIVE_SECONDS)
+        handler?.postDelayed(runnableGreat, SIX_SECONDS)
     }
 
     private fun getResultTest(): Drawable? {
         var result = rightHand
-        if (checkedGirl == LEFT_HAND_INDEX) {
-            if (checkedBoy == LEFT_HAND_INDEX) {
+        if (checkedGirl == LEFT_HAND) {
+            if (checkedBoy == LEFT_HAND) {
                 result = leftHand
             }
         }
@@ -90,9 +101,9 @@ class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
     }
 
     private fun getChance(): List<Int> {
-        return if (checkedGirl == RIGHT_HAND_INDEX && checkedBoy == LEFT_HAND_INDEX) listOf(CHANCE_55, CHANCE_45)
-        else if (checkedGirl == LEFT_HAND_INDEX && checkedBoy == RIGHT_HAND_INDEX) listOf(CHANCE_45, CHANCE_55)
-        else listOf(GIRL_50, BOY_50)
+        return if (checkedGirl == RIGHT_HAND && checkedBoy == LEFT_HAND) listOf(FIFTY_FIVE_PERCENT, FORTY_FIVE_PERCENT)
+        else if (checkedGirl == LEFT_HAND && checkedBoy == RIGHT_HAND) listOf(FORTY_FIVE_PERCENT, FIFTY_FIVE_PERCENT)
+        else listOf(FIFTY_PERCENT, FIFTY_PERCENT)
     }
 
     private fun removeAnimationRunnable() {
@@ -107,29 +118,29 @@ class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
     }
 
     override fun animationStartedBoy(progress: Int) {
-        val offsetProgress = progress + getProgressOffset(PROGRESS_100 - progress)
-        view.setProgressBoy(if (progress < PROGRESS_91) offsetProgress + 1 else offsetProgress)
+        val offsetProgress = progress + getProgressOffset(100 - progress)
+        view.setProgressBoy(if (progress < 91) offsetProgress + 1 else offsetProgress)
     }
 
     override fun animationStartedGirl(progress: Int) {
         val offsetProgress = progress - getProgressOffset(progress)
-        view.setProgressGirl(if (progress > PROGRESS_9) offsetProgress + 1 else offsetProgress)
+        view.setProgressGirl(if (progress > 9) offsetProgress + 1 else offsetProgress)
     }
 
     // Correction applied to the displayed progress, growing by one for each progress band
     private fun getProgressOffset(progress: Int): Int {
         return when (progress) {
-            in PROGRESS_RANGE_9..PROGRESS_RANGE_15 -> 1
-            in PROGRESS_RANGE_16..PROGRESS_RANGE_22 -> 2
-            in PROGRESS_RANGE_23..PROGRESS_RANGE_29 -> 3
-            in PROGRESS_RANGE_30..PROGRESS_RANGE_36 -> 4
-            in PROGRESS_RANGE_37..PROGRESS_RANGE_43 -> 5
-            in PROGRESS_RANGE_44..PROGRESS_RANGE_50 -> 6
-            in PROGRESS_RANGE_51..PROGRESS_RANGE_57 -> 7
-            in PROGRESS_RANGE_58..PROGRESS_RANGE_64 -> 8
-            in PROGRESS_RANGE_65..PROGRESS_RANGE_73 -> 9
-            in PROGRESS_RANGE_74..PROGRESS_RANGE_82 -> 10
-            in PROGRESS_RANGE_83..PROGRESS_RANGE_90 -> 11
+            in 9..15 -> 1
+            in 16..22 -> 2
+            in 23..29 -> 3
+            in 30..36 -> 4
+            in 37..43 -> 5
+            in 44..50 -> 6
+            in 51..57 -> 7
+            in 58..64 -> 8
+            in 65..73 -> 9
+            in 74..82 -> 10
+            in 83..90 -> 11
             else -> 0
         }
     }
@@ -141,41 +152,5 @@ class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
 
     override fun purchaseStatus(status: Boolean) {
         if (status) view.openAccess() else view.closeAccess()
-    }
-
-    companion object {
-        private const val CHANCE_55 = 55
-        private const val CHANCE_45 = 45
-        private const val GIRL_50 = 50
-        private const val BOY_50 = 50
-
-        private const val PROGRESS_100 = 100
-        private const val PROGRESS_91 = 91
-        private const val PROGRESS_9 = 9
-        private const val PROGRESS_RANGE_83 = 83
-        private const val PROGRESS_RANGE_90 = 90
-        private const val PROGRESS_RANGE_74 = 74
-        private const val PROGRESS_RANGE_82 = 82
-        private const val PROGRESS_RANGE_65 = 65
-        private const val PROGRESS_RANGE_73 = 73
-        private const val PROGRESS_RANGE_58 = 58
-        private const val PROGRESS_RANGE_64 = 64
-        private const val PROGRESS_RANGE_51 = 51
-        private const val PROGRESS_RANGE_57 = 57
-        private const val PROGRESS_RANGE_44 = 44
-        private const val PROGRESS_RANGE_50 = 50
-        private const val PROGRESS_RANGE_37 = 37
-        private const val PROGRESS_RANGE_43 = 43
-        private const val PROGRESS_RANGE_30 = 30
-        private const val PROGRESS_RANGE_36 = 36
-        private const val PROGRESS_RANGE_23 = 23
-        private const val PROGRESS_RANGE_29 = 29
-        private const val PROGRESS_RANGE_16 = 16
-        private const val PROGRESS_RANGE_22 = 22
-        private const val PROGRESS_RANGE_9 = 9
-        private const val PROGRESS_RANGE_15 = 15
-
-        private const val RIGHT_HAND_INDEX = 0
-        private const val LEFT_HAND_INDEX = 1
     }
 }
