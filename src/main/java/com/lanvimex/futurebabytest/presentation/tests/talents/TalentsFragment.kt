@@ -252,8 +252,8 @@ class TalentsFragment : Fragment(), TalentsContract.View {
         animatorGirl.setIntValues(binding.seekGirl.progress, chance)
         animatorGirl.removeAllUpdateListeners()
         animatorGirl.addUpdateListener { valueAnimator ->
-            val offsetProgressDivision = valueAnimator.animatedValue as Int
-            presenter.animationStartedGirl(offsetProgressDivision)
+            val progress = valueAnimator.animatedValue as Int
+            presenter.animationStartedGirl(progress)
         }
         animatorGirl.duration = ONE_AND_HALF_SECONDS
         animatorGirl.start()
@@ -272,8 +272,8 @@ class TalentsFragment : Fragment(), TalentsContract.View {
         animatorBoy.setIntValues(binding.seekBoy.progress, 100 - chance)
         animatorBoy.removeAllUpdateListeners()
         animatorBoy.addUpdateListener { valueAnimator ->
-            val offsetProgressDivision = valueAnimator.animatedValue as Int
-            presenter.animationStartedBoy(offsetProgressDivision)
+            val progress = valueAnimator.animatedValue as Int
+            presenter.animationStartedBoy(progress)
         }
         animatorBoy.duration = ONE_AND_HALF_SECONDS
         animatorBoy.start()

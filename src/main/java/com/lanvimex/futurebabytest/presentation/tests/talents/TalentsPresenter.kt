@@ -210,17 +210,17 @@ class TalentsPresenter(val view: TalentsContract.View) : TalentsContract.Present
         // Ranges step across 9..90: 9..15 gives 1, up to 83..90, which gives 11. Below 9 or above
         // 90 the offset is 0.
         return when (progress){
-            in (91 - 82)..(91 - 76) -> 1
-            in (91 - 75)..(91 - 69) -> 2
-            in (91 - 68)..(91 - 62) -> 3
-            in (91 - 61)..(91 - 55) -> 4
-            in (91 - 54)..(91 - 48) -> 5
-            in (91 - 47)..(91 - 41) -> 6
-            in (91 - 40)..(91 - 34) -> 7
-            in (91 - 33)..(91 - 27) -> 8
-            in (91 - 26)..(91 - 18) -> 9
-            in (91 - 17)..(91 - 9) -> 10
-            in (91 - 8)..(91 - 1) -> 11
+            in 9..15 -> 1
+            in 16..22 -> 2
+            in 23..29 -> 3
+            in 30..36 -> 4
+            in 37..43 -> 5
+            in 44..50 -> 6
+            in 51..57 -> 7
+            in 58..64 -> 8
+            in 65..73 -> 9
+            in 74..82 -> 10
+            in 83..90 -> 11
             else -> 0
         }
     }
