@@ -127,16 +127,16 @@ class EyeFragment : Fragment(), EyeContract.View {
         // This centres the label over the thumb. For example, with max 100, progress 25 and a bar
         // 400 px wide, xPx is 100; a label 60 px wide then gets x = 70. The label half-width uses
         // integer division.
-        val cof = binding.seekGirl.progress.toFloat() / binding.seekGirl.max;
-        val xPx = binding.seekGirl.width.toFloat() * cof;
+        val cof = binding.seekGirl.progress.toFloat() / binding.seekGirl.max
+        val xPx = binding.seekGirl.width.toFloat() * cof
         val x =
             xPx - binding.textPercentGirl.width / 2
         binding.textPercentGirl.x = x
     }
 
     private fun setPercentBoy() {
-        val cof = binding.seekBoy.progress.toFloat() / binding.seekBoy.max;
-        val xPx = binding.seekBoy.width.toFloat() * cof;
+        val cof = binding.seekBoy.progress.toFloat() / binding.seekBoy.max
+        val xPx = binding.seekBoy.width.toFloat() * cof
         val x =
             xPx - binding.textPercentBoy.width / 2
         binding.textPercentBoy.x = x
@@ -154,8 +154,8 @@ class EyeFragment : Fragment(), EyeContract.View {
     }
 
     override fun setPercent() {
-        this.setPercentGirl()
-        this.setPercentBoy()
+        setPercentGirl()
+        setPercentBoy()
     }
 
     override fun unblockStartButton() {
@@ -215,12 +215,12 @@ class EyeFragment : Fragment(), EyeContract.View {
         // together.
         binding.progressChanceGirl.setChance(chances[0], ONE_AND_HALF_SECONDS)
         binding.progressChanceBoy.setChance(chances[1], ONE_AND_HALF_SECONDS)
-        this.startSeekBarAnimation(chances)
+        startSeekBarAnimation(chances)
     }
 
     private fun startSeekBarAnimation(chances: List<Int>) {
-        this.startAnimationGirl(chances[0])
-        this.startAnimationBoy(chances[1])
+        startAnimationGirl(chances[0])
+        startAnimationBoy(chances[1])
     }
 
     private fun startAnimationGirl(chance: Int) {
