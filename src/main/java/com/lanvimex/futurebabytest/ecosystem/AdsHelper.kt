@@ -33,7 +33,7 @@ object AdsHelper {
      * UninitializedPropertyAccessException.
      */
     private lateinit var preferences : DataContract.Shared
-    private var onStarOfferCloseListener : OnStarOfferCloseListener? = null
+    private var onStartOfferCloseListener : OnStartOfferCloseListener? = null
 
     fun postEvent(event: String) {
         // The logger is fetched on every call; while Analytic returns null, the event is dropped
@@ -75,7 +75,7 @@ object AdsHelper {
         PreferenceStorage.putString(context, PreferenceStorage.CROSSPROMO_FS_ENVIRONMENT, "trial", json)
     }
 
-    interface OnStarOfferCloseListener {
+    interface OnStartOfferCloseListener {
         fun onStartOfferClose()
     }
 
@@ -92,7 +92,7 @@ object AdsHelper {
                 Log.d(TAG, "fullScreenContentDidDisappear")
                 // Only the "start_offer" placement notifies the listener, when one is assigned.
                 if (placement == VALUE_START_OFFER) {
-                    onStarOfferCloseListener?.onStartOfferClose()
+                    onStartOfferCloseListener?.onStartOfferClose()
                 }
                 // Close events report the placement as "source", while show events report the
                 // source argument.
