@@ -305,8 +305,6 @@ class ScannerFragment : Fragment(), ScannerContract.View {
                 animationHideContainerAddPhoto?.fillAfter = false
                 binding.addPhotoList.animation.reset()
                 binding.addPhotoContainer.animation.reset()
-                binding.addPhotoList.animation.reset()
-                binding.addPhotoContainer.animation.reset()
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
