@@ -57,11 +57,11 @@ class ColorAnalyzer(val context: Context) : DataContract.ColorAnalyzer {
         mediumColorFather: Int?
     ): String {
 
-        mediumColorMother?.let { it ->
+        mediumColorMother?.let {
             ColorUtils.colorToLAB(it, mediumColorMotherLab)
         }
 
-        mediumColorFather?.let { it ->
+        mediumColorFather?.let {
             ColorUtils.colorToLAB(it, mediumColorFatherLab)
         }
 

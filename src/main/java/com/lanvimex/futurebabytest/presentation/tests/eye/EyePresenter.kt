@@ -104,13 +104,13 @@ class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
     }
 
     private fun getResultTest(): Drawable? {
-        val i = when (checkedGirl) {
+        val result = when (checkedGirl) {
             GREEN_EYE -> { matchWithGreen(checkedBoy) }
             BLUE_EYE -> { matchWithBlue(checkedBoy) }
             BROWN_EYE -> { matchWithBrown(checkedBoy) }
             else -> { GREEN_EYE }
         }
-        return when (i) {
+        return when (result) {
             GREEN_EYE -> { greenEye }
             BLUE_EYE -> { blueEye }
             else -> { brownEye }
