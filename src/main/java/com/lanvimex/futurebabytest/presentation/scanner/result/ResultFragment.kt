@@ -16,9 +16,14 @@ import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
 import com.lanvimex.futurebabytest.R
+import com.lanvimex.futurebabytest.constants.BOY
 import com.lanvimex.futurebabytest.constants.CHILD_GENDER
 import com.lanvimex.futurebabytest.constants.CHILD_IMAGE
 import com.lanvimex.futurebabytest.constants.FATHER_IMAGE
+import com.lanvimex.futurebabytest.constants.GIRL
+import com.lanvimex.futurebabytest.constants.INDEX_ONE
+import com.lanvimex.futurebabytest.constants.INDEX_TWO
+import com.lanvimex.futurebabytest.constants.INDEX_ZERO
 import com.lanvimex.futurebabytest.constants.MOTHER_IMAGE
 import com.lanvimex.futurebabytest.databinding.FragmentResultBinding
 import com.lanvimex.futurebabytest.presentation.FutureBabyTestActivity
@@ -176,11 +181,11 @@ class ResultFragment: Fragment(), ResultContract.View {
      */
     override fun setBackgroundBoy(indexItem: Int) {
         when(indexItem){
-            0 -> binding.viewForScreenshot.background =
+            INDEX_ZERO -> binding.viewForScreenshot.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.boy_background_1)
-            1 -> binding.viewForScreenshot.background =
+            INDEX_ONE -> binding.viewForScreenshot.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.boy_background_2)
-            2 -> binding.viewForScreenshot.background =
+            INDEX_TWO -> binding.viewForScreenshot.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.boy_background_3)
         }
     }
@@ -190,17 +195,17 @@ class ResultFragment: Fragment(), ResultContract.View {
      */
     override fun setBackgroundGirl(indexItem: Int) {
         when(indexItem){
-            0 -> {
+            INDEX_ZERO -> {
                 binding.viewForScreenshot.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.girl_background_1)
                 binding.textChild.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_girl_1))
             }
-            1 -> {
+            INDEX_ONE -> {
                 binding.viewForScreenshot.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.girl_background_2)
                 binding.textChild.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_girl_2))
             }
-            2 -> {
+            INDEX_TWO -> {
                 binding.viewForScreenshot.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.girl_background_3)
                 binding.textChild.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_girl_2))
@@ -214,20 +219,20 @@ class ResultFragment: Fragment(), ResultContract.View {
      */
     override fun setItemsBackground() {
         when(genderChild){
-            4 -> {
-                binding.backgroundList.getChildAt(0).background =
+            BOY -> {
+                binding.backgroundList.getChildAt(INDEX_ZERO).background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.selector_boy_b_1)
-                binding.backgroundList.getChildAt(1).background =
+                binding.backgroundList.getChildAt(INDEX_ONE).background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.selector_boy_b_2)
-                binding.backgroundList.getChildAt(2).background =
+                binding.backgroundList.getChildAt(INDEX_TWO).background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.selector_boy_b_3)
             }
-            5 -> {
-                binding.backgroundList.getChildAt(0).background =
+            GIRL -> {
+                binding.backgroundList.getChildAt(INDEX_ZERO).background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.selector_girl_b_1)
-                binding.backgroundList.getChildAt(1).background =
+                binding.backgroundList.getChildAt(INDEX_ONE).background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.selector_girl_b_2)
-                binding.backgroundList.getChildAt(2).background =
+                binding.backgroundList.getChildAt(INDEX_TWO).background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.selector_girl_b_3)
             }
         }
@@ -237,7 +242,7 @@ class ResultFragment: Fragment(), ResultContract.View {
         // Only 4 sets a background and white text. Every other value, including 0 from a missing
         // argument, gets the girl label and keeps the current background.
         binding.textChild.text = when (genderChild){
-            4 -> {
+            BOY -> {
                 binding.viewForScreenshot.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.boy_background_1)
                 binding.textChild.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))

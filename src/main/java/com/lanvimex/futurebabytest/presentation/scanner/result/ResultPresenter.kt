@@ -13,6 +13,11 @@ import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 
+import com.lanvimex.futurebabytest.constants.BOY
+import com.lanvimex.futurebabytest.constants.GIRL
+import com.lanvimex.futurebabytest.constants.INDEX_ONE
+import com.lanvimex.futurebabytest.constants.INDEX_TWO
+import com.lanvimex.futurebabytest.constants.INDEX_ZERO
 import com.lanvimex.futurebabytest.domain.DomainContract
 import com.lanvimex.futurebabytest.domain.UseCasesFactory
 
@@ -54,20 +59,20 @@ class ResultPresenter(val view: ResultContract.View) : ResultContract.Presenter 
         genderChild: Int?
     ) {
         // 4 selects the boy backgrounds, 5 the girl backgrounds
-        if (group?.checkedRadioButtonId == group?.getChildAt(0)?.id) {
+        if (group?.checkedRadioButtonId == group?.getChildAt(INDEX_ZERO)?.id) {
             when (genderChild) {
-                4 -> view.setBackgroundBoy(0)
-                5 -> view.setBackgroundGirl(0)
+                BOY -> view.setBackgroundBoy(INDEX_ZERO)
+                GIRL -> view.setBackgroundGirl(INDEX_ZERO)
             }
-        } else if (group?.checkedRadioButtonId == group?.getChildAt(1)?.id) {
+        } else if (group?.checkedRadioButtonId == group?.getChildAt(INDEX_ONE)?.id) {
             when (genderChild) {
-                4 -> view.setBackgroundBoy(1)
-                5 -> view.setBackgroundGirl(1)
+                BOY -> view.setBackgroundBoy(INDEX_ONE)
+                GIRL -> view.setBackgroundGirl(INDEX_ONE)
             }
-        } else if (group?.checkedRadioButtonId == group?.getChildAt(2)?.id) {
+        } else if (group?.checkedRadioButtonId == group?.getChildAt(INDEX_TWO)?.id) {
             when (genderChild) {
-                4 -> view.setBackgroundBoy(2)
-                5 -> view.setBackgroundGirl(2)
+                BOY -> view.setBackgroundBoy(INDEX_TWO)
+                GIRL -> view.setBackgroundGirl(INDEX_TWO)
             }
         }
     }
