@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import com.lanvimex.futurebabytest.R
 
 /**
- * Rounded bar pinned near the right edge whose left end, held in angle, moves left as the chance
- * grows.
+ * Rounded bar pinned near the right edge whose left end, held in progressStart, moves left as the
+ * chance grows.
  */
 class ChanceBoy (context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
@@ -31,7 +31,7 @@ class ChanceBoy (context: Context, attrs: AttributeSet? = null) : View(context, 
     /**
      * Stays null until the first draw, when width is known; then it starts at width - startX.
      */
-    private var angle: Float? = null
+    private var progressStart: Float? = null
     private val animator = ValueAnimator.ofFloat().apply {
         interpolator = AccelerateDecelerateInterpolator()
     }
@@ -51,10 +51,10 @@ class ChanceBoy (context: Context, attrs: AttributeSet? = null) : View(context, 
     private fun getCenterOnY() = height / 2f
 
     private fun renderBorder(canvas: Canvas) {
-        if (angle == null) angle = width - startX
+        if (progressStart == null) progressStart = width - startX
         // Round caps reach half the stroke past each end, which is why setSize adds half the
         // stroke to stopX.
-        canvas.drawLine(angle!!, getCenterOnY(), width - stopX, getCenterOnY(), paintFinishTick())
+        canvas.drawLine(progressStart!!, getCenterOnY(), width - stopX, getCenterOnY(), paintFinishTick())
     }
 
     private fun paintFinishTick(): Paint {
@@ -85,21 +85,21 @@ class ChanceBoy (context: Context, attrs: AttributeSet? = null) : View(context, 
         )
         animator.removeAllUpdateListeners()
         animator.addUpdateListener {
-            angle = it.animatedValue as Float
+            progressStart = it.animatedValue as Float
             invalidate()
         }
         animator.removeAllListeners()
         animator.addListener(
             object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     end?.invoke()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
             }
         )
@@ -108,12 +108,12 @@ class ChanceBoy (context: Context, attrs: AttributeSet? = null) : View(context, 
     }
 
     fun resetChance() {
-        // Throws if called before the first draw has set angle.
-        animator.setFloatValues(angle!!, width - startX)
+        // Throws if called before the first draw has set progressStart.
+        animator.setFloatValues(progressStart!!, width - startX)
         animator.removeAllUpdateListeners()
         animator.removeAllListeners()
         animator.addUpdateListener {
-            angle = it.animatedValue as Float
+            progressStart = it.animatedValue as Float
             invalidate()
         }
         // One millisecond makes the reset look instant.

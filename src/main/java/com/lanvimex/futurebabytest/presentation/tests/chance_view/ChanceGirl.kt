@@ -30,7 +30,7 @@ class ChanceGirl (context: Context, attrs: AttributeSet? = null) : View(context,
     /**
      * Length added to stopX; 0.1 keeps the resting line non-empty so its round cap shows a dot.
      */
-    private var angle = 0.1F
+    private var progressLength = 0.1F
     private val animator = ValueAnimator.ofFloat().apply {
         interpolator = AccelerateDecelerateInterpolator()
     }
@@ -53,8 +53,8 @@ class ChanceGirl (context: Context, attrs: AttributeSet? = null) : View(context,
     private fun getCenterOnY() = height / 2f
 
     private fun renderProgress(canvas: Canvas) {
-        // After setSize, stopX equals startX, so the drawn length is angle.
-        canvas.drawLine(startX, getCenterOnY(), angle + stopX, getCenterOnY(), paintProgress())
+        // After setSize, stopX equals startX, so the drawn length is progressLength.
+        canvas.drawLine(startX, getCenterOnY(), progressLength + stopX, getCenterOnY(), paintProgress())
     }
 
     private fun paintProgress(): Paint {
@@ -85,21 +85,21 @@ class ChanceGirl (context: Context, attrs: AttributeSet? = null) : View(context,
         )
         animator.removeAllUpdateListeners()
         animator.addUpdateListener {
-            angle = it.animatedValue as Float
+            progressLength = it.animatedValue as Float
             invalidate()
         }
         animator.removeAllListeners()
         animator.addListener(
             object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     end?.invoke()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
             }
         )
@@ -108,11 +108,11 @@ class ChanceGirl (context: Context, attrs: AttributeSet? = null) : View(context,
     }
 
     fun resetChance() {
-        animator.setFloatValues(angle, 0.1F)
+        animator.setFloatValues(progressLength, 0.1F)
         animator.removeAllUpdateListeners()
         animator.removeAllListeners()
         animator.addUpdateListener {
-            angle = it.animatedValue as Float
+            progressLength = it.animatedValue as Float
             invalidate()
         }
         animator.duration = 1
