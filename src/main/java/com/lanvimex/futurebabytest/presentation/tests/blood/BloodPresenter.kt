@@ -36,6 +36,7 @@ import com.lanvimex.futurebabytest.constants.TWENTY_EIGHT_PERCENT
 import com.lanvimex.futurebabytest.constants.TWENTY_SEVEN_PERCENT
 import com.lanvimex.futurebabytest.constants.TWENTY_TWO_PERCENT
 import com.lanvimex.futurebabytest.constants.TWO_SECONDS
+import com.lanvimex.futurebabytest.presentation.tests.getProgressOffset
 
 class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
 
@@ -262,25 +263,6 @@ class BloodPresenter(val view: BloodContract.View) : BloodContract.Presenter {
         view.setProgressGirl(newProgress)
     }
 
-    /**
-     * The offset rises by one per band of 7 to 9 points across 9..90 and is 0 outside that range.
-     */
-    private fun getProgressOffset(progress: Int): Int {
-        return when (progress) {
-            in 9..15 -> 1
-            in 16..22 -> 2
-            in 23..29 -> 3
-            in 30..36 -> 4
-            in 37..43 -> 5
-            in 44..50 -> 6
-            in 51..57 -> 7
-            in 58..64 -> 8
-            in 65..73 -> 9
-            in 74..82 -> 10
-            in 83..90 -> 11
-            else -> 0
-        }
-    }
     // </editor-fold>
 
     override fun onGreatButtonClicked() {

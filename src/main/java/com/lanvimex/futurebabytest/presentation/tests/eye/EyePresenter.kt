@@ -19,6 +19,7 @@ import com.lanvimex.futurebabytest.constants.SIX_SECONDS
 import com.lanvimex.futurebabytest.constants.THIRTY_SEVEN_PERCENT
 import com.lanvimex.futurebabytest.constants.THREE_SECONDS
 import com.lanvimex.futurebabytest.constants.TWO_SECONDS
+import com.lanvimex.futurebabytest.presentation.tests.getProgressOffset
 
 class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
 
@@ -184,23 +185,5 @@ class EyePresenter(val view: EyeContract.View): EyeContract.Presenter {
     override fun onGreatButtonClicked() {
         removeAnimationRunnable()
         view.restartTest()
-    }
-
-    // Correction applied to the shown percentage, growing stepwise with the progress
-    private fun getProgressOffset(progress: Int): Int {
-        return when (progress) {
-            in 9..15 -> 1
-            in 16..22 -> 2
-            in 23..29 -> 3
-            in 30..36 -> 4
-            in 37..43 -> 5
-            in 44..50 -> 6
-            in 51..57 -> 7
-            in 58..64 -> 8
-            in 65..73 -> 9
-            in 74..82 -> 10
-            in 83..90 -> 11
-            else -> 0
-        }
     }
 }

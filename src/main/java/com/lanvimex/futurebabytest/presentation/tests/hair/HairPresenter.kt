@@ -35,6 +35,7 @@ import com.lanvimex.futurebabytest.constants.TWENTY_PERCENT
 import com.lanvimex.futurebabytest.constants.TWENTY_SEVEN_PERCENT
 import com.lanvimex.futurebabytest.constants.TWENTY_TWO_PERCENT
 import com.lanvimex.futurebabytest.constants.TWO_SECONDS
+import com.lanvimex.futurebabytest.presentation.tests.getProgressOffset
 
 class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
     // null - not checked
@@ -262,22 +263,6 @@ class HairPresenter(val view: HairContract.View) : HairContract.Presenter {
         handler?.removeCallbacks(runnableGreat)
         // Dropped so the next onResume or start builds a fresh handler.
         handler = null
-    }
-
-    // Correction applied to a progress value, growing step by step with the value
-    private fun getProgressOffset(pos: Int): Int = when (pos) {
-        in 9..15 -> 1
-        in 16..22 -> 2
-        in 23..29 -> 3
-        in 30..36 -> 4
-        in 37..43 -> 5
-        in 44..50 -> 6
-        in 51..57 -> 7
-        in 58..64 -> 8
-        in 65..73 -> 9
-        in 74..82 -> 10
-        in 83..90 -> 11
-        else -> 0
     }
 
     override fun animationStartedBoy(progress: Int) {

@@ -16,6 +16,7 @@ import com.lanvimex.futurebabytest.constants.RIGHT_HAND
 import com.lanvimex.futurebabytest.constants.SIX_SECONDS
 import com.lanvimex.futurebabytest.constants.THREE_SECONDS
 import com.lanvimex.futurebabytest.constants.TWO_SECONDS
+import com.lanvimex.futurebabytest.presentation.tests.getProgressOffset
 
 class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
 
@@ -125,24 +126,6 @@ class HandPresenter(val view: HandContract.View) : HandContract.Presenter {
     override fun animationStartedGirl(progress: Int) {
         val offsetProgress = progress - getProgressOffset(progress)
         view.setProgressGirl(if (progress > 9) offsetProgress + 1 else offsetProgress)
-    }
-
-    // Correction applied to the displayed progress, growing by one for each progress band
-    private fun getProgressOffset(progress: Int): Int {
-        return when (progress) {
-            in 9..15 -> 1
-            in 16..22 -> 2
-            in 23..29 -> 3
-            in 30..36 -> 4
-            in 37..43 -> 5
-            in 44..50 -> 6
-            in 51..57 -> 7
-            in 58..64 -> 8
-            in 65..73 -> 9
-            in 74..82 -> 10
-            in 83..90 -> 11
-            else -> 0
-        }
     }
 
     override fun onGreatButtonClicked() {

@@ -48,6 +48,7 @@ import com.lanvimex.futurebabytest.constants.TWENTY_EIGHT_PERCENT
 import com.lanvimex.futurebabytest.constants.TWENTY_SIX_PERCENT
 import com.lanvimex.futurebabytest.constants.TWO_SECONDS
 import com.lanvimex.futurebabytest.constants.WHITE_SKIN
+import com.lanvimex.futurebabytest.presentation.tests.getProgressOffset
 
 class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presenter {
 
@@ -371,27 +372,6 @@ class SkinPresenter(private val view: SkinContract.View) : SkinContract.Presente
             view.openAccess()
         } else {
             view.closeAccess()
-        }
-    }
-
-    /**
-     * Maps a progress value to a correction that grows by one per band: seven-wide bands from 9 to
-     * 64, then 65..73, 74..82 and 83..90. Outside 9..90 the correction is 0.
-     */
-    private fun getProgressOffset(progress: Int): Int {
-        return when (progress) {
-            in 9..15 -> 1
-            in 16..22 -> 2
-            in 23..29 -> 3
-            in 30..36 -> 4
-            in 37..43 -> 5
-            in 44..50 -> 6
-            in 51..57 -> 7
-            in 58..64 -> 8
-            in 65..73 -> 9
-            in 74..82 -> 10
-            in 83..90 -> 11
-            else -> 0
         }
     }
 }

@@ -17,6 +17,7 @@ import com.lanvimex.futurebabytest.constants.SIX_SECONDS
 import com.lanvimex.futurebabytest.constants.SPORT
 import com.lanvimex.futurebabytest.constants.THREE_SECONDS
 import com.lanvimex.futurebabytest.constants.TWO_SECONDS
+import com.lanvimex.futurebabytest.presentation.tests.getProgressOffset
 
 /**
  * Both picks unlock start, then a sequence of steps one second apart ends on the result image.
@@ -203,25 +204,6 @@ class TalentsPresenter(val view: TalentsContract.View) : TalentsContract.Present
             view.openAccess()
         } else {
             view.closeAccess()
-        }
-    }
-
-    private fun getProgressOffset(progress: Int) : Int{
-        // Ranges step across 9..90: 9..15 gives 1, up to 83..90, which gives 11. Below 9 or above
-        // 90 the offset is 0.
-        return when (progress){
-            in 9..15 -> 1
-            in 16..22 -> 2
-            in 23..29 -> 3
-            in 30..36 -> 4
-            in 37..43 -> 5
-            in 44..50 -> 6
-            in 51..57 -> 7
-            in 58..64 -> 8
-            in 65..73 -> 9
-            in 74..82 -> 10
-            in 83..90 -> 11
-            else -> 0
         }
     }
 }
